@@ -1,0 +1,42 @@
+package com.draterel.ars_titans.entity.custom.abilities.entities.client;
+
+import com.draterel.ars_titans.entity.custom.abilities.entities.custom.EarthTitanBaseCircle;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+
+import org.jetbrains.annotations.NotNull;
+
+import software.bernie.geckolib3.renderers.geo.GeoProjectilesRenderer;
+
+/**
+ * Draws EarthTitanBaseCircle through GeckoLib's projectile renderer, using
+ * EarthTitanBaseCircleModel.
+ */
+public class EarthTitanBaseCircleRenderer extends GeoProjectilesRenderer<EarthTitanBaseCircle> {
+    public EarthTitanBaseCircleRenderer(EntityRendererProvider.Context renderManager) {
+        super(renderManager, new EarthTitanBaseCircleModel());
+        // This runs after super, so the zero overrides the value the superclass constructor left
+        // in f_114477_.
+        this.f_114477_ = 0f;
+    }
+
+    @Override
+    public @NotNull ResourceLocation m_5478_(EarthTitanBaseCircle animatable) {
+        return new ResourceLocation("ars_titans", "textures/entity/earth_titan/earth-titan-base-circle-texture.png");
+    }
+
+    @Override
+    public RenderType getRenderType(EarthTitanBaseCircle animatable, float partialTick, PoseStack poseStack, @Nullable MultiBufferSource bufferSource, @Nullable VertexConsumer buffer, int packedLight, ResourceLocation texture) {
+        // Called with 1.0F for all three arguments on the same pose stack that super receives
+        // next. Whatever it does to the stack happens before that call.
+        poseStack.m_85841_(1.0F, 1.0F, 1.0F);
+        return super.getRenderType(animatable, partialTick, poseStack, bufferSource, buffer, packedLight, texture);
+    }
+}

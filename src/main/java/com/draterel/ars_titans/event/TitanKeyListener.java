@@ -1,0 +1,137 @@
+package com.draterel.ars_titans.event;
+
+import com.draterel.ars_titans.entity.custom.Titan;
+import com.draterel.ars_titans.entity.custom.air_titan.AirTitan;
+import com.draterel.ars_titans.networking.ModMessages;
+import com.draterel.ars_titans.networking.packets.ControlTitanC2SPacket;
+import com.draterel.ars_titans.util.KeyBinding;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.Options;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * Turns key events into ControlTitanC2SPacket commands for the server. Each direction sends a
+ * start command on press and a matching stop command on release, so the server keeps the movement
+ * going between the two events.
+ */
+public class TitanKeyListener {
+
+    private AirTitan titan;
+
+    @SubscribeEvent
+    public void onKeyPressed(InputEvent.Key event) {
+
+        // Read once per event and reused by every movement check below.
+        Options minecraftKeybindings = Minecraft.m_91087_().f_91066_;
+
+        // skips titan input while the player is riding something other than a Titan
+        if (Minecraft.m_91087_().f_91074_ != null && !(Minecraft.m_91087_().f_91074_.m_20202_() instanceof Titan)) {
+
+            return;
+        }
+
+        // TITAN MOVEMENT INPUTS (wasd (riding commands))
+
+        // pressed forward
+        if (minecraftKeybindings.f_92085_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_PRESS) {
+
+            // Press and release are matched separately against the event action, so GLFW_REPEAT
+            // events from a held key send nothing: one start command when the key goes down, one
+            // stop command when it comes up.
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_forward"));
+        }
+
+        // released forward
+        if (minecraftKeybindings.f_92085_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_RELEASE) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_forward"));
+        }
+
+        // pressed backward
+        if (minecraftKeybindings.f_92087_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_PRESS) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_backward"));
+        }
+
+        // released backward
+        if (minecraftKeybindings.f_92087_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_RELEASE) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_backward"));
+        }
+
+        // pressed left
+        if (minecraftKeybindings.f_92086_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_PRESS) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_left"));
+        }
+
+        // released left
+        if (minecraftKeybindings.f_92086_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_RELEASE) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_left"));
+        }
+
+        // pressed right
+        if (minecraftKeybindings.f_92088_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_PRESS) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_right"));
+        }
+
+        // released right
+        if (minecraftKeybindings.f_92088_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_RELEASE) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_right"));
+        }
+
+        // pressed up
+        if (minecraftKeybindings.f_92089_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_PRESS) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_up"));
+        }
+
+        // released up
+        if (minecraftKeybindings.f_92089_.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_RELEASE) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_up"));
+        }
+
+        // pressed down
+        if (KeyBinding.TITAN_FLY_DESCENT_KEY.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_PRESS) {
+
+            // Descent uses the mod's own TITAN_FLY_DESCENT_KEY rather than a vanilla option, so it
+            // can be bound apart from the other directions.
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_down"));
+        }
+
+        // released down
+        if (KeyBinding.TITAN_FLY_DESCENT_KEY.getKey().m_84873_() == event.getKey() &&
+                event.getAction() == GLFW.GLFW_RELEASE) {
+
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_down"));
+        }
+
+        // SPECIAL/OPTION KEYS
+
+        if (KeyBinding.CHANGE_TITAN_FLYING_MODE_KEY.m_90859_()) {
+
+            // This check ignores event.getKey() and the action, so it runs on every key event that
+            // gets past the rider check, releases included.
+            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_cycle_fly_mode"));
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.draterel.ars_titans.networking.packets;
+
+import com.draterel.ars_titans.entity.custom.Titan;
+import com.draterel.ars_titans.entity.custom.air_titan.AirTitan;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.network.NetworkEvent;
+
+public class ControlTitanC2SPacket {
+    String titanCommand;
+    int testValue;
+
+    public ControlTitanC2SPacket(String titanCommand) {
+        this.titanCommand = titanCommand;
+    }
+
+    public ControlTitanC2SPacket(FriendlyByteBuf buf) {
+        this.titanCommand = buf.m_130277_();
+    }
+
+    public void encode(FriendlyByteBuf buf) {
+        buf.m_130070_(titanCommand);
+    }
+
+    public boolean handle(Supplier<NetworkEvent.Context> supplier) {
+        NetworkEvent.Context context = supplier.get();
+
+        context.enqueueWork(() -> {
+
+            ServerPlayer player = context.getSender();
+            player.m_9236_();
+
+            // Check that player is mounting a titan
+            if(player.m_20202_() != null && player.m_20202_() instanceof Titan) {
+                Titan titan = (Titan) player.m_20202_();
+
+                switch (this.titanCommand) {
+                    case "titan_go_forward":
+                        titan.setIsGoingForward(true);
+                        break;
+                    case "titan_stop_go_forward":
+                        titan.setIsGoingForward(false);
+                        break;
+                    case "titan_go_backward":
+                        titan.setIsGoingBackward(true);
+                        break;
+                    case "titan_stop_go_backward":
+                        titan.setIsGoingBackward(false);
+                        break;
+                    case "titan_go_left":
+                        titan.setIsGoingLeft(true);
+                        break;
+                    case "titan_stop_go_left":
+                        titan.setIsGoingLeft(false);
+                        break;
+                    case "titan_go_right":
+                        titan.setIsGoingRight(true);
+                        break;
+                    case "titan_stop_go_right":
+                        titan.setIsGoingRight(false);
+                        break;
+                    case "titan_go_up":
+                        titan.setIsGoingUp(true);
+                        break;
+                    case "titan_stop_go_up":
+                        titan.setIsGoingUp(false);
+                        break;
+                    case "titan_go_down":
+                        titan.setIsGoingDown(true);
+                        break;
+                    case "titan_stop_go_down":
+                        titan.setIsGoingDown(false);
+                        break;
+                    case "titan_cycle_fly_mode":
+                        if(titan instanceof AirTitan) {
+                            ((AirTitan) titan).cycleFlyingMode();
+                        }
+                        else {
+                            player.m_213846_(Component.m_237113_("This titan can not fly."));
+                        }
+                        break;
+                    default:
+                        System.out.println("Invalid titan command");
+                        break;
+                }
+            }
+
+        });
+        return true;
+    }
+
+
+}
