@@ -204,9 +204,11 @@ public class TitanOwnerCapability {
         titanData.titanType = titanType;
 
         // A saved tag is applied only if present and non-empty, so a first summon starts from a
-        // fresh entity.
+        // fresh entity, which builds its abilities.
         if (titanData.titanState != null && !titanData.titanState.m_128456_()) {
             titanData.titan.m_20258_(titanData.titanState);
+        } else {
+            titanData.titan.setupAbilities();
         }
 
         titanData.titanSummonState = TITAN_STATE_ALIVE;

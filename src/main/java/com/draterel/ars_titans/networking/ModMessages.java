@@ -1,6 +1,7 @@
 package com.draterel.ars_titans.networking;
 
 import com.draterel.ars_titans.networking.packets.ControlTitanC2SPacket;
+import com.draterel.ars_titans.networking.packets.DeactivateAllTitanAbilitiesC2SPacket;
 import com.draterel.ars_titans.networking.packets.ExampleC2SPacket;
 import com.draterel.ars_titans.networking.packets.OpenTitanWandScreenC2SPacket;
 import com.draterel.ars_titans.networking.packets.OpenWandScreenS2CPacket;
@@ -100,6 +101,12 @@ public class ModMessages {
                 .decoder(SelectTitanAbilityC2SPacket::new)
                 .encoder(SelectTitanAbilityC2SPacket::encode)
                 .consumerMainThread(SelectTitanAbilityC2SPacket::handle)
+                .add();
+
+        net.messageBuilder(DeactivateAllTitanAbilitiesC2SPacket.class, id(), NetworkDirection.PLAY_TO_SERVER)
+                .decoder(DeactivateAllTitanAbilitiesC2SPacket::new)
+                .encoder(DeactivateAllTitanAbilitiesC2SPacket::encode)
+                .consumerMainThread(DeactivateAllTitanAbilitiesC2SPacket::handle)
                 .add();
 
     }

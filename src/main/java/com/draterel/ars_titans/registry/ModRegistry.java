@@ -1,5 +1,6 @@
 package com.draterel.ars_titans.registry;
 
+import com.draterel.ars_titans.common.effects.AuraEffect;
 import com.draterel.ars_titans.gui.TitanMenu;
 import com.draterel.ars_titans.item.tabs.ArsTitansCreativeTab;
 import com.draterel.ars_titans.item.titan_items.TitanEnergyCrystal;
@@ -41,6 +42,9 @@ public class ModRegistry
     public static final RegistryObject<Item> EARTH_TITAN_WAND = ITEMS.register("earth_titan_wand", () -> new EarthTitanWand(new Item.Properties().m_41491_(ArsTitansCreativeTab.INSTANCE).m_41487_(1)));
     public static final RegistryObject<Item> ICE_TITAN_WAND = ITEMS.register("ice_titan_wand", () -> new IceTitanWand(new Item.Properties().m_41491_(ArsTitansCreativeTab.INSTANCE).m_41487_(1)));
     public static final RegistryObject<Item> TITAN_ENERGY_CRYSTAL = ITEMS.register("titan_energy_crystal", () -> new TitanEnergyCrystal(new Item.Properties().m_41491_(ArsTitansCreativeTab.INSTANCE).m_41487_(1)));
+
+    // Effects
+    public static final RegistryObject<MobEffect> AURA_EFFECT = EFFECTS.register("aura", AuraEffect::new);
 
     //Menus
     public static final RegistryObject<MenuType<TitanMenu>> TITAN_MENU = MENUS.register("titan_menu", () -> IForgeMenuType.create(TitanMenu::new));

@@ -218,6 +218,7 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
         };
         // a reference to the container with our item handler associated
         lazyItemHandler = LazyOptional.of(() -> itemHandler);
+        calculateEnergyBasedOnLevel();
     }
 
     @Override

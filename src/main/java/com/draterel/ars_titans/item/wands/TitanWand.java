@@ -76,7 +76,7 @@ public class TitanWand extends Item {
             // Stays empty when the titan has no selected ability, so the packet always carries a
             // non-null name.
             String selectedAbility = "";
-            if(titanData.titan.selectedAbility != null) {
+            if(titanData.titan != null && titanData.titan.selectedAbility != null) {
                 selectedAbility = titanData.titan.selectedAbility.name;
             }
 

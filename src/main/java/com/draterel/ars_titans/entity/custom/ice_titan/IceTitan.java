@@ -253,6 +253,7 @@ public class IceTitan extends Titan implements FlyingAnimal, RangedAttackMob {
         // The goal is kept in a field so toggleAttackTargetGoal can flip its enabled flag later.
         // Priority 8 puts it ahead of following at 9.
         this.rangedAttackAndAvoidGoal = new RangedAttackAndAvoidGoal(this, 3.0F, 6.0F);
+        this.rangedAttackAndAvoidGoal.enabled = false;
         this.f_21345_.m_25352_(8, this.rangedAttackAndAvoidGoal);
 
         this.f_21345_.m_25352_(9, new FlyCloseToPlayerOrTargetGoal(this, 0.2));

@@ -1,0 +1,28 @@
+// Stand-in for com.hollingsworth.arsnouveau.api.spell.SpellResolver (Minecraft 1.19.2 / Forge 43 / GeckoLib 3 / Pehkui / Ars Nouveau / DataFixerUpper): plain working replacement.
+package com.hollingsworth.arsnouveau.api.spell;
+
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
+
+import java.util.List;
+
+/** Resolves a spell at a hit: each effect from the context's position on runs with the stats of the augments after it. */
+public class SpellResolver {
+    public final SpellContext spellContext;
+
+    public SpellResolver(SpellContext spellContext) { this.spellContext = spellContext; }
+
+    public SpellResolver getNewResolver(SpellContext context) { return new SpellResolver(context); }
+
+    public void onResolveEffect(Level world, HitResult result) {
+        while (spellContext.hasNextPart()) {
+            int index = spellContext.getCurrentIndex();
+            if (!(spellContext.nextPart() instanceof AbstractEffect effect)) continue;
+            List<AbstractAugment> augments = spellContext.getSpell().getAugments(index);
+            for (AbstractAugment augment : augments)
+                if (!effect.getCompatibleAugments().contains(augment))
+                    throw new IllegalArgumentException(augment + " cannot augment " + effect);
+            effect.onResolve(result, world, spellContext.getCaster(), new SpellStats(augments), spellContext, this);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for net.minecraft.nbt.IntArrayTag (Minecraft 1.19.2 / Forge 43 / GeckoLib 3 / Pehkui / Ars Nouveau / DataFixerUpper): plain working replacement.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.Arrays;
+
+public class IntArrayTag implements Tag {
+    private final int[] data;
+    public IntArrayTag(int[] data) { this.data = data; }
+    public int[] getAsIntArray() { return data; }
+    @Override public byte getId() { return TAG_INT_ARRAY; }
+    @Override public Tag copy() { return new IntArrayTag(data.clone()); }
+    @Override public void write(DataOutput out) throws IOException {
+        out.writeInt(data.length);
+        for (int i : data) out.writeInt(i);
+    }
+    @Override public String toString() {
+        StringBuilder sb = new StringBuilder("[I;");
+        for (int i = 0; i < data.length; i++) sb.append(i > 0 ? "," : "").append(data[i]);
+        return sb.append(']').toString();
+    }
+    @Override public boolean equals(Object o) { return o instanceof IntArrayTag t && Arrays.equals(t.data, data); }
+    @Override public int hashCode() { return Arrays.hashCode(data); }
+}

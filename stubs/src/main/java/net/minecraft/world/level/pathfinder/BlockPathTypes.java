@@ -1,0 +1,12 @@
+// Stand-in for net.minecraft.world.level.pathfinder.BlockPathTypes (Minecraft 1.19.2 / Forge 43 / GeckoLib 3 / Pehkui / Ars Nouveau / DataFixerUpper): plain working replacement.
+package net.minecraft.world.level.pathfinder;
+
+public enum BlockPathTypes {
+    BLOCKED(-1.0F), OPEN(0.0F), WALKABLE(0.0F), WATER(8.0F), LAVA(-1.0F);
+
+    private final float malus;
+
+    BlockPathTypes(float malus) { this.malus = malus; }
+
+    public float getMalus() { return malus; }
+}

@@ -1,0 +1,42 @@
+// Stand-in for net.minecraftforge.registries.ForgeRegistry (Minecraft 1.19.2 / Forge 43 / GeckoLib 3 / Pehkui / Ars Nouveau / DataFixerUpper): plain working replacement.
+package net.minecraftforge.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+import java.util.*;
+
+public class ForgeRegistry<V> implements IForgeRegistry<V> {
+    private final ResourceKey<Registry<V>> key;
+    private final Map<ResourceLocation, V> byName = new LinkedHashMap<>();
+    private final Map<V, ResourceLocation> byValue = new IdentityHashMap<>();
+
+    public ForgeRegistry(ResourceKey<Registry<V>> key) {
+        this.key = key;
+    }
+
+    @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
+    @Override public ResourceLocation getRegistryName() { return key.m_135782_(); }
+
+    @Override
+    public void register(ResourceLocation name, V value) {
+        Objects.requireNonNull(value, () -> "Can't register null object for " + name + " in " + getRegistryName());
+        ResourceLocation old = byValue.get(value);
+        if (old != null && !old.equals(name))
+            throw new IllegalArgumentException("The object " + value + " has been registered twice, as " + old + " and " + name + " in " + getRegistryName());
+        V prev = byName.put(name, value);
+        if (prev != null && prev != value) {
+            System.err.println("Registry " + getRegistryName() + ": replacing " + name);
+            byValue.remove(prev);
+        }
+        byValue.put(value, name);
+    }
+
+    @Override public boolean containsKey(ResourceLocation name) { return byName.containsKey(name); }
+    @Override public V getValue(ResourceLocation name) { return byName.get(name); }
+    @Override public ResourceLocation getKey(V value) { return byValue.get(value); }
+    @Override public Collection<V> getValues() { return Collections.unmodifiableCollection(byName.values()); }
+
+    @Override public String toString() { return "Registry[" + getRegistryName() + "]"; }
+}
