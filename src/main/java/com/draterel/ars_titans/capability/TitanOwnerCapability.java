@@ -432,12 +432,12 @@ public class TitanOwnerCapability {
 
         public void searchForTitan(ServerLevel level){
             // Runs only when a UUID is known but the entity reference is not, since the reference
-            // itself is never serialized.
-            if (titanUUID != null && titan == null){
+            // itself is never serialized, or names an instance unloaded with its chunk since.
+            if (titanUUID != null && (titan == null || titan.m_213877_())){
                 Entity entity = level.m_8791_(UUID.fromString(titanUUID));
                 if (entity != null){
                     titan = (Titan) entity;
-                }else {
+                }else if (titan == null) {
                     TitansPositionTracker titansPositionTracker = level.m_7654_().m_129783_().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, "titan_position_tracker");
                     TitansPositionTracker.TitanPositionData titanPositionData = titansPositionTracker.titanPositions.get(titanUUID);
                     BlockPos lastSeenAt =  titanPositionData.titanPosition.m_7949_();

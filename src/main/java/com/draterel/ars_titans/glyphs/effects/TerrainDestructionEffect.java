@@ -64,10 +64,10 @@ public class TerrainDestructionEffect extends AbstractEffect {
 
         Vec3 hitLocation = rayTraceResult.m_82450_();
 
-        // The BlockPos constructor floors each coordinate: a hit at (10.7, 64.0, -3.2) gives (10,
-        // 64, -4). A hit exactly on a face lands on a whole number, so the top face of a block at
-        // y 64 gives y 65, the cell above it.
-        world.m_7471_(new BlockPos(hitLocation.f_82479_, hitLocation.f_82480_, hitLocation.f_82481_), false);
+        // A block hit names its block: its hit location lies on a face, and flooring it would give
+        // the cell beyond the top, east or south face. Other hits floor the location.
+        BlockPos pos = rayTraceResult instanceof BlockHitResult blockHit ? blockHit.m_82425_() : new BlockPos(hitLocation.f_82479_, hitLocation.f_82480_, hitLocation.f_82481_);
+        world.m_7471_(pos, false);
     }
 
     /**

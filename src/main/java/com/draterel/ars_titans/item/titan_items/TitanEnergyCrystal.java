@@ -12,7 +12,7 @@ public class TitanEnergyCrystal extends AbstractTitanItem {
 
     @Override
     public float getMaxEnergyBuff() {
-        return 50f;
+        return 20f;
     }
 
     @Override

@@ -124,13 +124,14 @@ public class TitanWand extends Item {
     /**
      * The ArsTitans flag makes repeated calls no-ops when the listener's state already matches
      * pIsSelected. The listener is registered or unregistered once per change, not on every call.
+     * An unselected wand leaves it registered while another wand is held in the main hand.
      */
     @Override
     public void m_6883_(ItemStack wand, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         super.m_6883_(wand, pLevel, pEntity, pSlotId, pIsSelected);
         if (pIsSelected && !ArsTitans.wandListenerIsRegistered) {
             ArsTitans.registerTitanWandListener();
-        } else if (!pIsSelected && ArsTitans.wandListenerIsRegistered) {
+        } else if (!pIsSelected && ArsTitans.wandListenerIsRegistered && !(pEntity instanceof Player holder && holder.m_21205_().m_41720_() instanceof TitanWand)) {
             ArsTitans.unregisterTitanWandListener();
         }
     }
@@ -205,7 +206,7 @@ public class TitanWand extends Item {
                     // A miss has a non-BLOCK type whose location is only the ray's far end.
                     // Requiring BLOCK and a failing m_60795_() keeps the titan from being sent to
                     // that empty point.
-                    if(titanData.titan.getWalkMode().equals("Follow wand target") && result.m_6662_() == HitResult.Type.BLOCK && !pLevel.m_8055_(result.m_82425_()).m_60795_()) {
+                    if(titanData.titan != null && titanData.titan.getWalkMode().equals("Follow wand target") && result.m_6662_() == HitResult.Type.BLOCK && !pLevel.m_8055_(result.m_82425_()).m_60795_()) {
                         titanData.titan.setTitanWandNavigationTarget(result.m_82450_());
                     }
                 }

@@ -124,10 +124,10 @@ public class EarthPillarAbility extends TitanAbility{
         abilityEntities.put("circleBase", circle);
         level.m_7967_(circle);
 
-        // (int) truncates toward zero, so a coordinate of -3.7 becomes -3. Only hitY is used
-        // later, by the toMe height.
+        // Only hitY is used later, by the toMe height. It is floored like pillarCenter below, so
+        // the toMe height counts from the pillar's first layer.
         hitX = (int) hitResult.m_82450_().m_7096_();
-        hitY = (int) hitResult.m_82450_().m_7098_();
+        hitY = (int) Math.floor(hitResult.m_82450_().m_7098_());
         hitZ = (int) hitResult.m_82450_().m_7094_();
 
         BlockPos pillarCenter = new BlockPos(hitResult.m_82450_());

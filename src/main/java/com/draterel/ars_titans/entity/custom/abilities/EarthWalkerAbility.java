@@ -79,6 +79,8 @@ public class EarthWalkerAbility extends TitanAbility{
         this.isRunning = true;
 
         this.radius = Integer.parseInt(customPropertiesList.get("radius").value);
+        // channelingCost is not saved with the ability, so the running copy computes it here.
+        computeCost();
 
         EarthTitanBaseCircle circle = new EarthTitanBaseCircle(ModEntityTypes.EARTH_TITAN_BASE_CIRCLE.get(), level);
 

@@ -25,6 +25,10 @@ public abstract class AbstractWidget extends GuiComponent implements Widget, Gui
         this.message = message;
     }
 
+    public int getWidth() { return width; }
+
+    public int getHeight() { return height; }
+
     public Component getMessage() { return message; }
 
     public void setMessage(Component message) { this.message = message; }
