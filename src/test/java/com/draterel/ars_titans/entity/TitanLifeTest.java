@@ -3,10 +3,12 @@ package com.draterel.ars_titans.entity;
 import static com.draterel.ars_titans.TestGames.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.draterel.ars_titans.entity.ModEntityTypes;
 import com.draterel.ars_titans.entity.custom.Titan;
 import com.draterel.ars_titans.entity.custom.abilities.entities.custom.AbstractTitanAbilityEntity;
 import com.draterel.ars_titans.registry.ModRegistry;
 
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Creeper;
 import net.minecraft.world.entity.monster.Zombie;
@@ -34,8 +36,9 @@ class TitanLifeTest {
         assertTrue(flatDistance(titan, game) <= 11, "followed to within its follow distance: " + titan);
         assertEquals(0, titan.m_20186_(), 0.01, "on the ground");
         var rest = titan.m_20182_();
-        game.tick(200);
-        assertTrue(titan.m_20182_().m_82554_(rest) > 1, "strolls while its owner stands still");
+        double farthest = 0;
+        for (int i = 0; i < 400; i++, game.tick()) farthest = Math.max(farthest, titan.m_20182_().m_82554_(rest));
+        assertTrue(farthest > 2, "strolls while its owner stands still");
     }
 
     @Test
@@ -46,6 +49,17 @@ class TitanLifeTest {
         game.tick(300);
         assertTrue(flatDistance(titan, game) < 4, "flew to its owner: " + titan);
         assertTrue(titan.m_20186_() > 2, "hovers above its owner: " + titan);
+    }
+
+    @Test
+    void iceTitanTurnsOnWhoeverHurtsATitanNearby() {
+        Game game = withWand(ModRegistry.ICE_TITAN_WAND);
+        Titan ice = summon(game, "Ice");
+        Titan earth = spawn(game, ModEntityTypes.EARTH_TITAN.get(), 3.5, 0, 3.5);
+        Creeper creeper = spawn(game, EntityType.CREEPER, 6.5, 0, 3.5);
+        earth.m_6469_(DamageSource.mobAttack(creeper), 1);
+        game.tick(4);
+        assertSame(creeper, ice.m_5448_());
     }
 
     @Test
@@ -92,6 +106,10 @@ class TitanLifeTest {
         titan.setCurrentEnergy(titan.getMaxEnergy() - 0.01f);
         game.tick();
         assertEquals(105, titan.getCurrentEnergy(), 1e-4, "capped at max energy");
+        titan.selectTitanAbility("Platform");
+        game.look(0, 90);
+        game.leftClick(); // the wand's swing fires the selected ability
+        assertEquals(121, titan.getCurrentExperience(), "100 XP for an ability use");
 
         titan.setCurrentExperience(998);
         game.tick();

@@ -102,6 +102,7 @@ class HudTooltipTest {
     @Test
     void numberAbbreviationAndColourPacking() {
         assertEquals("999", TitanWandHUD.abbreviate(999));
+        assertEquals(String.format("%.1fk", 1.0), TitanWandHUD.abbreviate(1000));
         assertEquals(String.format("%.1fk", 1.5), TitanWandHUD.abbreviate(1500));
         assertEquals(String.format("%.1fM", 2.3), TitanWandHUD.abbreviate(2_300_000));
         assertEquals(String.format("%.1fB", 1.0), TitanWandHUD.abbreviate(1_000_000_000));

@@ -92,6 +92,9 @@ class WandScreenTest {
         click(widget("Select Ability"));
         assertEquals("Shrink", titan.selectedAbility.name);
         assertEquals(widget("Shrink | 10.0").y + 5, widget("->").y, "arrow at the selected ability");
+        game.pressKey(GLFW.GLFW_KEY_ESCAPE);
+        press(game, GLFW.GLFW_KEY_Y);
+        assertEquals(widget("Shrink | 10.0").y + 5, widget("->").y, "reopened with the arrow at the selection");
 
         click(widget("Clear"));
         assertNull(titan.selectedAbility);

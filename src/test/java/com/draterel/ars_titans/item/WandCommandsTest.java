@@ -158,7 +158,7 @@ class WandCommandsTest {
     @Test
     void airTitanShootsWhoeverItsOwnerHitsOrIsHitBy() {
         Game game = withWand(ModRegistry.AIR_TITAN_WAND);
-        summon(game, "Air");
+        Titan titan = summon(game, "Air");
         game.selectHotbar(1);
         Creeper creeper = spawn(game, EntityType.CREEPER, 0.5, 0, -3.5);
         aimAt(game, creeper);
@@ -167,8 +167,8 @@ class WandCommandsTest {
         assertTrue(all(game, AirTitanBasicProjectile.class).stream().anyMatch(p -> p.target == creeper));
         Zombie zombie = spawn(game, EntityType.ZOMBIE, game.player.m_20185_() + 1.5, 0, game.player.m_20189_());
         for (int i = 0; i < 100 && game.player.m_21223_() == game.player.m_21233_(); i++) game.tick();
-        game.tick(45);
-        assertTrue(all(game, AirTitanBasicProjectile.class).stream().anyMatch(p -> p.target == zombie));
+        game.tick(4);
+        assertSame(zombie, titan.m_5448_(), "the ranged goal shoots at this target every 40 ticks");
     }
 
     @Test

@@ -16,7 +16,6 @@ public class Blocks {
     public static final Block f_50493_ = register("dirt", new Block(0.5F));
     public static final Block f_152550_ = register("deepslate", new Block(3.0F, Tags.Blocks.STONE));
     public static final Block f_152496_ = register("tuff", new Block(1.5F, Tags.Blocks.STONE));
-    public static final Block BEDROCK = register("bedrock", new Block(-1.0F));
     public static final Block SAND = register("sand", new Block(0.5F, Tags.Blocks.SAND));
     public static final Block GRAVEL = register("gravel", new Block(0.6F, Tags.Blocks.GRAVEL));
     public static final Block END_STONE = register("end_stone", new Block(3.0F, Tags.Blocks.END_STONES));
