@@ -129,7 +129,6 @@ public class Game {
         localPlayer = lp;
         mc.f_91074_ = lp;
         mc.level.addEntity(lp);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(sp));
         sync();
     }
 
@@ -249,12 +248,6 @@ public class Game {
         MinecraftForge.EVENT_BUS.post(new InputEvent.Key(glfwKey, 0, GLFW.GLFW_RELEASE, 0));
     }
 
-    /** Press and release. */
-    public void typeKey(int glfwKey) {
-        pressKey(glfwKey);
-        releaseKey(glfwKey);
-    }
-
     /** Mouse wheel: to the open screen if any, else MouseScrollingEvent; the hotbar moves only when it is not cancelled. */
     public void scroll(double delta) {
         if (mc.screen != null) {
@@ -291,7 +284,7 @@ public class Game {
         Entity hit = null;
         Vec3 hitAt = null;
         for (Entity e : mc.level.getAllEntities()) {
-            if (e == p || e.m_213877_() || !e.isPickable() || e == p.m_20202_()) continue;
+            if (e == p || e.m_213877_() || !e.isPickable() || (e == p.m_20202_() && !e.canRiderInteract())) continue;
             Vec3 at = clipBox(e.m_20191_(), eye, end);
             if (at == null) continue;
             double d = at.m_82554_(eye);
@@ -455,7 +448,7 @@ public class Game {
             sp.getInventory().selected = old.getInventory().selected;
         }
         sp.m_6034_(0.5, 0, 0.5);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(sp, old, wasDeath));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(sp, old));
         server.addPlayer(sp);
         player = sp;
         LocalPlayer lp = new LocalPlayer(mc.level, sp.m_20148_(), sp.getScoreboardName());
@@ -464,7 +457,6 @@ public class Game {
         mc.f_91074_ = lp;
         localPlayer = lp;
         mc.level.addEntity(lp);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(sp, false));
         sync();
         return sp;
     }
@@ -472,7 +464,6 @@ public class Game {
     /** Saves the world to NBT (levels with entities, forced chunks and saved data; players) and plays it again from
      *  that NBT: new server, levels, players and client. Returns the save. */
     public CompoundTag saveAndReload() {
-        for (ServerPlayer p : server.getPlayers()) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(p));
         CompoundTag save = server.save();
         MinecraftServer old = server;
         mc.setWorld(null, null, null);
@@ -519,7 +510,7 @@ public class Game {
                     drawn.add(buffers);
                 }
             }
-            ForgeGui gui = new ForgeGui(mc);
+            ForgeGui gui = new ForgeGui();
             for (var overlay : RegisterGuiOverlaysEvent.OVERLAYS.values())
                 overlay.render(gui, new PoseStack(), 0f, w.getGuiScaledWidth(), w.m_85446_());
         }

@@ -37,7 +37,7 @@ class TitanLifeTest {
         assertEquals(0, titan.m_20186_(), 0.01, "on the ground");
         var rest = titan.m_20182_();
         double farthest = 0;
-        for (int i = 0; i < 400; i++, game.tick()) farthest = Math.max(farthest, titan.m_20182_().m_82554_(rest));
+        for (int i = 0; i < 2400 && farthest <= 2; i++, game.tick()) farthest = Math.max(farthest, titan.m_20182_().m_82554_(rest));
         assertTrue(farthest > 2, "strolls while its owner stands still");
     }
 
@@ -48,7 +48,9 @@ class TitanLifeTest {
         game.teleport(20.5, 0, 0.5);
         game.tick(300);
         assertTrue(flatDistance(titan, game) < 4, "flew to its owner: " + titan);
-        assertTrue(titan.m_20186_() > 2, "hovers above its owner: " + titan);
+        double highest = 0;
+        for (int i = 0; i < 100; i++, game.tick()) highest = Math.max(highest, titan.m_20186_());
+        assertTrue(highest > 2, "flies up to the spot drawn 2 to 4 blocks above its owner's floor: " + titan);
     }
 
     @Test

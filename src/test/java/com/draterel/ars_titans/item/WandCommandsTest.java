@@ -163,7 +163,7 @@ class WandCommandsTest {
         Creeper creeper = spawn(game, EntityType.CREEPER, 0.5, 0, -3.5);
         aimAt(game, creeper);
         game.leftClick();
-        game.tick(10);
+        for (int i = 0; i < 300 && all(game, AirTitanBasicProjectile.class).isEmpty(); i++) game.tick(); // the look goal may hold LOOK up to 80 ticks
         assertTrue(all(game, AirTitanBasicProjectile.class).stream().anyMatch(p -> p.target == creeper));
         Zombie zombie = spawn(game, EntityType.ZOMBIE, game.player.m_20185_() + 1.5, 0, game.player.m_20189_());
         for (int i = 0; i < 100 && game.player.m_21223_() == game.player.m_21233_(); i++) game.tick();

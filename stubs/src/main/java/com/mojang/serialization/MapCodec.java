@@ -2,24 +2,20 @@
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;
-import java.util.Map;
 import java.util.function.Function;
 
-/** Reads and writes one value under keys of a map (a JSON object). */
+/** Reads one value from keys of a map (a JSON object). */
 public abstract class MapCodec<A> {
     public abstract <T> DataResult<A> decode(DynamicOps<T> ops, T map);
-    public abstract <T> void encode(A value, DynamicOps<T> ops, Map<T, T> out);
 
-    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
+    /** The getter serves only encoding, which nothing here does. */
+    public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(this); }
 
     /** A codec for a single named field. */
     static <A> MapCodec<A> field(String name, Codec<A> codec) {
         return new MapCodec<>() {
             @Override public <T> DataResult<A> decode(DynamicOps<T> ops, T map) {
                 return ops.get(map, name).flatMap(v -> codec.parse(ops, v));
-            }
-            @Override public <T> void encode(A value, DynamicOps<T> ops, Map<T, T> out) {
-                codec.encodeStart(ops, value).result().ifPresent(t -> out.put(ops.createString(name), t));
             }
             @Override public String toString() { return "Field[" + name + ": " + codec + "]"; }
         };

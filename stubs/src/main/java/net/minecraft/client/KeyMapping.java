@@ -65,9 +65,6 @@ public class KeyMapping {
         return out;
     }
 
-    /** Host-internal: the mappings bound to a keyboard key code. */
-    public static List<KeyMapping> lookup(int keyCode) { return lookup(InputConstants.Type.KEYSYM.getOrCreate(keyCode)); }
-
     /** Host-internal, as MC's KeyMapping.click(Key): a click for each bound mapping whose context is active. */
     public static void click(InputConstants.Key key) {
         for (KeyMapping m : lookup(key)) if (m.context.isActive()) m.click();

@@ -11,8 +11,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 
 public class Minecraft {
     private static Minecraft instance;
@@ -62,14 +60,12 @@ public class Minecraft {
         }
     }
 
-    /** One client tick: ClientTickEvent START, mirror the server level, tick client entities, tick the screen, END. */
+    /** One client tick: mirror the server level, tick client entities, tick the screen. */
     public void tick() {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (level != null && server != null) {
             level.mirror(server.getLevel(level.m_46472_()), f_91074_);
             level.tickEntities();
         }
         if (screen != null) screen.m_86600_();
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

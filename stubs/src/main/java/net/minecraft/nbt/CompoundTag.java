@@ -13,7 +13,6 @@ public class CompoundTag implements Tag {
 
     @Override public byte getId() { return TAG_COMPOUND; }
     public Set<String> m_128431_() { return tags.keySet(); }
-    public int size() { return tags.size(); }
     public boolean m_128456_() { return tags.isEmpty(); }
 
     public Tag m_128365_(String key, Tag value) {
@@ -34,7 +33,6 @@ public class CompoundTag implements Tag {
     }
 
     public Tag m_128423_(String key) { return tags.get(key); }
-    public void remove(String key) { tags.remove(key); }
     public byte getTagType(String key) { Tag t = tags.get(key); return t == null ? TAG_END : t.getId(); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 

@@ -16,7 +16,6 @@ import net.minecraftforge.event.TickEvent;
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final List<ServerPlayer> players = new ArrayList<>();
-    private int tickCount;
 
     /** A fresh flat world with the overworld, the nether and the end. */
     public MinecraftServer() { this(null); }
@@ -31,7 +30,6 @@ public class MinecraftServer {
             if (saved.m_128441_(name)) level.load(lt);
             levels.put(key, level);
         }
-        if (save != null) tickCount = save.m_128451_("ticks");
     }
 
     public ServerLevel m_129783_() { return levels.get(Level.OVERWORLD); }
@@ -41,11 +39,6 @@ public class MinecraftServer {
     public Collection<ServerLevel> getAllLevels() { return levels.values(); }
 
     public List<ServerPlayer> getPlayers() { return players; }
-
-    public ServerPlayer getPlayer(UUID uuid) {
-        for (ServerPlayer p : players) if (p.m_20148_().equals(uuid)) return p;
-        return null;
-    }
 
     /** Puts a player into the server and its level. */
     public void addPlayer(ServerPlayer player) {
@@ -58,14 +51,11 @@ public class MinecraftServer {
         players.remove(player);
     }
 
-    public int getTickCount() { return tickCount; }
-
     /** One server tick: ServerTickEvent START, every level ticks its entities, ServerTickEvent END. */
     public void tick() {
-        tickCount++;
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (ServerLevel level : levels.values()) level.tick();
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
     /** The whole world as NBT: every level (changed blocks, entities, forced chunks, saved data) and every player. */
@@ -84,7 +74,6 @@ public class MinecraftServer {
             ps.add(t);
         }
         root.m_128365_("players", ps);
-        root.m_128405_("ticks", tickCount);
         return root;
     }
 

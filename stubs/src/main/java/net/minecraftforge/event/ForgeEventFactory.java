@@ -9,6 +9,6 @@ import net.minecraftforge.event.entity.ProjectileImpactEvent;
 public class ForgeEventFactory {
     /** True when a listener cancelled the impact. */
     public static boolean onProjectileImpact(Projectile projectile, HitResult ray) {
-        return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(projectile, ray));
+        return MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent(projectile));
     }
 }

@@ -8,7 +8,7 @@ import java.util.*;
 import java.util.function.Consumer;
 
 public class EventBus implements IEventBus {
-    private record Listener(Object owner, Class<?> eventType, Type generic, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
+    private record Listener(Object owner, Class<?> eventType, Type generic, boolean receiveCanceled, Consumer<Event> call) {}
 
     private final String name;
     private final List<Listener> listeners = new ArrayList<>();
@@ -38,8 +38,7 @@ public class EventBus implements IEventBus {
                     && !(pt.getActualTypeArguments()[0] instanceof WildcardType) ? pt.getActualTypeArguments()[0] : null;
             if (generic instanceof ParameterizedType gp) generic = gp.getRawType();
             Object instance = isClass ? null : target;
-            SubscribeEvent ann = m.getAnnotation(SubscribeEvent.class);
-            add(new Listener(target, m.getParameterTypes()[0], generic, ann.priority(), ann.receiveCanceled(), e -> {
+            listeners.add(new Listener(target, m.getParameterTypes()[0], generic, false, e -> {
                 try {
                     m.invoke(instance, e);
                 } catch (InvocationTargetException ex) {
@@ -49,12 +48,6 @@ public class EventBus implements IEventBus {
                 }
             }));
         }
-    }
-
-    private void add(Listener l) {
-        int i = 0;
-        while (i < listeners.size() && listeners.get(i).priority.ordinal() <= l.priority.ordinal()) i++;
-        listeners.add(i, l);
     }
 
     @Override
@@ -67,13 +60,13 @@ public class EventBus implements IEventBus {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> consumer) {
-        add(new Listener(consumer, null, null, EventPriority.NORMAL, false, (Consumer<Event>) consumer));
+        listeners.add(new Listener(consumer, null, null, false, (Consumer<Event>) consumer));
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer) {
-        add(new Listener(consumer, eventType, null, priority, receiveCancelled, (Consumer<Event>) consumer));
+        listeners.add(new Listener(consumer, eventType, null, receiveCancelled, (Consumer<Event>) consumer));
     }
 
     @Override

@@ -16,10 +16,6 @@ import java.util.List;
 public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, INBTSerializable<CompoundTag> {
     protected List<ItemStack> stacks;
 
-    public ItemStackHandler() {
-        this(1);
-    }
-
     public ItemStackHandler(int size) {
         setSize(size);
     }
@@ -117,14 +113,10 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
             int slot = itemTag.m_128451_("Slot");
             if (slot >= 0 && slot < stacks.size()) stacks.set(slot, ItemStack.of(itemTag));
         }
-        onLoad();
     }
 
     protected void validateSlotIndex(int slot) {
         if (slot < 0 || slot >= stacks.size()) throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
-    }
-
-    protected void onLoad() {
     }
 
     protected void onContentsChanged(int slot) {

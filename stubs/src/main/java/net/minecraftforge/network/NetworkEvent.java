@@ -10,17 +10,11 @@ import java.util.concurrent.CompletableFuture;
 public class NetworkEvent extends Event {
     /** What a packet handler learns about the packet it handles. */
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
         private boolean packetHandled;
 
-        public Context(NetworkDirection direction, @Nullable ServerPlayer sender) {
-            this.direction = direction;
+        public Context(@Nullable ServerPlayer sender) {
             this.sender = sender;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
         }
 
         /** The player who sent a client-to-server packet; null for packets to the client. */
@@ -31,10 +25,6 @@ public class NetworkEvent extends Event {
 
         public void setPacketHandled(boolean handled) {
             packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
 
         /** Runs the task on the main thread: here the packet already arrives on it, so at once. Failures are logged. */

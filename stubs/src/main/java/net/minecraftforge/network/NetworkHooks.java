@@ -44,10 +44,6 @@ public class NetworkHooks {
         openOnClient(player, menu, id, provider.m_5446_(), extraData);
     }
 
-    public static void openScreen(ServerPlayer player, MenuProvider provider) {
-        openScreen(player, provider, buf -> { });
-    }
-
     private static void openOnClient(ServerPlayer player, AbstractContainerMenu serverMenu, int id, Component title, FriendlyByteBuf extraData) {
         Minecraft mc = Minecraft.m_91087_();
         LocalPlayer local = mc.f_91074_;

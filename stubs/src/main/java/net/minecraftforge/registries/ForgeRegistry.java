@@ -17,7 +17,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
-    @Override public ResourceLocation getRegistryName() { return key.m_135782_(); }
+    private ResourceLocation getRegistryName() { return key.m_135782_(); }
 
     @Override
     public void register(ResourceLocation name, V value) {

@@ -10,8 +10,6 @@ import java.util.Collection;
 public interface IForgeRegistry<V> {
     ResourceKey<Registry<V>> getRegistryKey();
 
-    ResourceLocation getRegistryName();
-
     void register(ResourceLocation key, V value);
 
     boolean containsKey(ResourceLocation key);

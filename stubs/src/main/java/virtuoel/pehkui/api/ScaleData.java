@@ -6,22 +6,20 @@ import net.minecraft.world.entity.Entity;
 
 /**
  * One entity's scale of one type. A target scale is reached linearly over the tick delay as the entity
- * ticks (a delay of 0 applies it on the next tick); every type but BASE is multiplied by BASE.
+ * ticks (a delay of 0 applies it on the next tick).
  */
 public class ScaleData {
     private final ScaleType scaleType;
-    private final Entity entity;
     private float baseScale = 1, initialScale = 1, targetScale = 1;
     private int scaleTicks, scaleTickDelay;
 
-    ScaleData(ScaleType scaleType, Entity entity) {
+    ScaleData(ScaleType scaleType) {
         this.scaleType = scaleType;
-        this.entity = entity;
         this.scaleTickDelay = scaleType.defaultTickDelay;
     }
 
     public float getScale() {
-        return scaleType == ScaleTypes.BASE ? baseScale : baseScale * ScaleTypes.BASE.getScaleData(entity).getScale();
+        return baseScale;
     }
 
     public void setTargetScale(float targetScale) {
@@ -58,18 +56,16 @@ public class ScaleData {
         }
     }
 
-    /** Host-internal: bounding-box width factor (BASE x WIDTH). */
+    /** Host-internal: bounding-box width factor. */
     public static float widthScale(Entity entity) { return scaleOf(ScaleTypes.WIDTH, entity); }
 
-    /** Host-internal: bounding-box height factor (BASE x HEIGHT). */
+    /** Host-internal: bounding-box height factor. */
     public static float heightScale(Entity entity) { return scaleOf(ScaleTypes.HEIGHT, entity); }
 
-    /** Host-internal: the entity's current scale of a type, 1 (times BASE) when it has none. */
-    public static float scaleOf(ScaleType type, Entity entity) {
+    /** The entity's current scale of a type, 1 when it has none. */
+    private static float scaleOf(ScaleType type, Entity entity) {
         ScaleData data = type.data.get(entity);
-        if (data != null) return data.getScale();
-        ScaleData base = ScaleTypes.BASE.data.get(entity);
-        return base == null ? 1 : base.getScale();
+        return data == null ? 1 : data.getScale();
     }
 
     /** Host-internal: the server syncing scales to a client copy of the entity. */

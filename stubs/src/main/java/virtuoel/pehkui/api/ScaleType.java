@@ -23,7 +23,7 @@ public class ScaleType {
     }
 
     public ScaleData getScaleData(Entity entity) {
-        return data.computeIfAbsent(entity, e -> new ScaleData(this, e));
+        return data.computeIfAbsent(entity, e -> new ScaleData(this));
     }
 
     @Override public String toString() { return "pehkui:" + name; }

@@ -2,8 +2,6 @@
 package virtuoel.pehkui.api;
 
 public class ScaleTypes {
-    /** Multiplies every other type. */
-    public static final ScaleType BASE = new ScaleType("base", 20);
     public static final ScaleType WIDTH = new ScaleType("width", 20);
     public static final ScaleType HEIGHT = new ScaleType("height", 20);
     public static final ScaleType JUMP_HEIGHT = new ScaleType("jump_height", 20);

@@ -17,7 +17,7 @@ public class InputConstants {
     }
 
     public enum Type {
-        KEYSYM("key.keyboard"), SCANCODE("scancode"), MOUSE("key.mouse");
+        KEYSYM("key.keyboard");
 
         private final String prefix;
         private final Map<Integer, Key> keys = new HashMap<>();
@@ -35,7 +35,7 @@ public class InputConstants {
         private Key(Type type, int value) {
             this.type = type;
             this.value = value;
-            this.display = displayName(type, value);
+            this.display = displayName(value);
         }
 
         public int m_84873_() { return value; }
@@ -45,9 +45,7 @@ public class InputConstants {
 
         public Component getDisplayName() { return Component.m_237113_(display); }
 
-        private static String displayName(Type type, int v) {
-            if (type == Type.MOUSE) return switch (v) { case 0 -> "Left Button"; case 1 -> "Right Button"; case 2 -> "Middle Button"; default -> "Button " + (v + 1); };
-            if (type == Type.SCANCODE) return "Scancode " + v;
+        private static String displayName(int v) {
             if ((v >= GLFW.GLFW_KEY_A && v <= GLFW.GLFW_KEY_Z) || (v >= GLFW.GLFW_KEY_0 && v <= GLFW.GLFW_KEY_9)) return String.valueOf((char) v);
             if (v >= GLFW.GLFW_KEY_F1 && v <= GLFW.GLFW_KEY_F25) return "F" + (v - GLFW.GLFW_KEY_F1 + 1);
             return switch (v) {

@@ -2,7 +2,5 @@
 package net.minecraft.network.chat;
 
 public interface Component extends FormattedText {
-    Style getStyle();
-
     static MutableComponent m_237113_(String text) { return new MutableComponent(text); }
 }

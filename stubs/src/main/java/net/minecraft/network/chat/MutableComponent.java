@@ -9,7 +9,6 @@ public class MutableComponent implements Component {
     MutableComponent(String text) { this.text = text; }
 
     @Override public String getString() { return text; }
-    @Override public Style getStyle() { return style; }
 
     /** Merges: what the given style sets wins, the rest is kept. */
     public MutableComponent m_130948_(Style s) { style = s.applyTo(style); return this; }

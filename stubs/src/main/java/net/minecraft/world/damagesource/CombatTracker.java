@@ -23,8 +23,6 @@ public class CombatTracker {
         lastDamageTime = mob.f_19797_;
     }
 
-    public List<Entry> getEntries() { return entries; }
-
     /** The message for the last damage taken, or "<name> died" with none. */
     public Component m_19293_() {
         if (entries.isEmpty()) return Component.m_237113_(mob.m_7755_().getString() + " died");

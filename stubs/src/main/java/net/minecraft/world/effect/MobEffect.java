@@ -14,13 +14,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 
 public class MobEffect {
-    private final MobEffectCategory category;
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
 
-    /** color only tints particles in Minecraft; nothing here draws them. */
-    protected MobEffect(MobEffectCategory category, int color) { this.category = category; }
-
-    public MobEffectCategory getCategory() { return category; }
+    /** The category and color only show in Minecraft's effect display and particles; nothing here reads them. */
+    protected MobEffect(MobEffectCategory category, int color) { }
 
     public MobEffect addAttributeModifier(Attribute attribute, String uuid, double amount, AttributeModifier.Operation op) {
         attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), toString(), amount, op));

@@ -53,11 +53,10 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean f_19794_;
     public boolean f_19811_;
     public boolean f_19861_;
-    public boolean horizontalCollision, verticalCollision, hasImpulse;
+    public boolean horizontalCollision, verticalCollision;
     public float maxUpStep;
     public float fallDistance;
     public double xo, yo, zo;
-    public float yRotO, xRotO;
     private Vec3 position = Vec3.ZERO;
     private BlockPos blockPosition = new BlockPos(0, 0, 0);
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -70,13 +69,8 @@ public abstract class Entity implements ICapabilityProvider {
     private boolean invulnerable;
     private int remainingFireTicks;
     public int invulnerableTime;
-    protected boolean firstTick = true;
-    private boolean isAddedToWorld;
-    private boolean isInsidePortal;
-    private BlockPos portalEntrancePos;
     private CompoundTag persistentData;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
-    private final List<Runnable> capListeners = new ArrayList<>();
     private boolean capsValid = true;
 
     public Entity(EntityType<?> type, Level level) {
@@ -91,7 +85,6 @@ public abstract class Entity implements ICapabilityProvider {
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
         MinecraftForge.EVENT_BUS.post(event);
         capabilities.putAll(event.getCapabilities());
-        capListeners.addAll(event.getListeners());
     }
 
     protected abstract void m_8097_();
@@ -164,7 +157,6 @@ public abstract class Entity implements ICapabilityProvider {
         for (Entity p : getPassengers()) m_7332_(p);
     }
     private void setOldPos(double x, double y, double z) { xo = x; yo = y; zo = z; }
-    public void setOldPosAndRot() { setOldPos(m_20185_(), m_20186_(), m_20189_()); yRotO = yRot; xRotO = xRot; }
 
     /** Type size (Player: per pose) times the Pehkui width and height scales. */
     public EntityDimensions m_6972_(Pose pose) {
@@ -173,7 +165,6 @@ public abstract class Entity implements ICapabilityProvider {
     protected EntityDimensions baseDimensions(Pose pose) { return type.getDimensions(); }
     protected AABB makeBoundingBox() { return m_6972_(m_20089_()).makeBoundingBox(position); }
     public final AABB m_20191_() { return bb; }
-    public final void setBoundingBox(AABB box) { bb = box; }
     public float getBbWidth() { return m_6972_(m_20089_()).width; }
     public float getBbHeight() { return m_6972_(m_20089_()).f_20378_; }
     protected float getStandingEyeHeight(Pose pose, EntityDimensions dims) { return dims.f_20378_ * 0.85F; }
@@ -197,13 +188,10 @@ public abstract class Entity implements ICapabilityProvider {
     }
     public Direction m_6350_() { return Direction.fromYRot(getYRot()); }
 
-    public double m_20280_(Entity e) { return distanceToSqr(e.m_20185_(), e.m_20186_(), e.m_20189_()); }
-    public double distanceToSqr(double x, double y, double z) {
-        double dx = m_20185_() - x, dy = m_20186_() - y, dz = m_20189_() - z;
+    public double m_20280_(Entity e) {
+        double dx = m_20185_() - e.m_20185_(), dy = m_20186_() - e.m_20186_(), dz = m_20189_() - e.m_20189_();
         return dx * dx + dy * dy + dz * dz;
     }
-    public double distanceToSqr(Vec3 v) { return distanceToSqr(v.f_82479_, v.f_82480_, v.f_82481_); }
-    public float distanceTo(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
 
     /** Ray from the eyes along the look vector, against blocks (as Minecraft's pick). */
     public HitResult m_19907_(double distance, float partialTicks, boolean fluids) {
@@ -216,10 +204,7 @@ public abstract class Entity implements ICapabilityProvider {
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 v) { deltaMovement = v; }
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
-    public void m_5997_(double x, double y, double z) {
-        m_20256_(deltaMovement.m_82520_(x, y, z));
-        hasImpulse = true;
-    }
+    public void m_5997_(double x, double y, double z) { m_20256_(deltaMovement.m_82520_(x, y, z)); }
     /** Entity-on-entity push (LivingEntity.pushEntities). */
     public void push(Entity e) {
         if (isPassengerOfSameVehicle(e) || e.f_19794_ || f_19794_) return;
@@ -356,7 +341,8 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean m_142265_(Level level, BlockPos pos) { return true; }
     public boolean canRiderInteract() { return false; }
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
-    public void m_20221_(BlockPos pos) { isInsidePortal = true; portalEntrancePos = pos.m_7949_(); }
+    /** The flat world has no portal blocks, so no portal travel follows. */
+    public void m_20221_(BlockPos pos) { }
     public void m_7822_(byte id) { }
 
     // ---- fire and damage ----
@@ -364,11 +350,8 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean m_20147_() { return invulnerable; }
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean m_6673_(DamageSource source) { return m_213877_() || invulnerable && !source.isBypassInvul(); }
-    public boolean m_6469_(DamageSource source, float amount) {
-        if (m_6673_(source)) return false;
-        hasImpulse = true;
-        return false;
-    }
+    /** A plain entity takes no damage (as Minecraft's Entity.hurt). */
+    public boolean m_6469_(DamageSource source, float amount) { return false; }
     public boolean m_6084_() { return !m_213877_(); }
     protected void outOfWorld() { m_146870_(); }
 
@@ -376,7 +359,7 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_8119_() { baseTick(); }
 
     public void baseTick() {
-        setOldPosAndRot();
+        setOldPos(m_20185_(), m_20186_(), m_20189_());
         f_19797_++;
         if (m_20159_() && m_20202_().m_213877_()) stopRiding();
         if (boardingCooldown > 0) --boardingCooldown;
@@ -385,7 +368,6 @@ public abstract class Entity implements ICapabilityProvider {
         if (remainingFireTicks > 0) remainingFireTicks = Math.max(0, remainingFireTicks - (m_5825_() ? 4 : 1));
         setSharedFlag(FLAG_ONFIRE, remainingFireTicks > 0);
         if (m_20186_() < -128) outOfWorld();
-        firstTick = false;
     }
 
     public void rideTick() {
@@ -468,7 +450,7 @@ public abstract class Entity implements ICapabilityProvider {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;
     }
-    public void onAddedToWorld() { isAddedToWorld = true; }
+    public void onAddedToWorld() { }
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
@@ -480,9 +462,7 @@ public abstract class Entity implements ICapabilityProvider {
         return LazyOptional.empty();
     }
     public void invalidateCaps() {
-        if (!capsValid) return;
         capsValid = false;
-        capListeners.forEach(Runnable::run);
     }
     public void reviveCaps() { capsValid = true; }
 
@@ -541,13 +521,12 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     public enum RemovalReason {
-        KILLED(true, false), DISCARDED(true, false), UNLOADED_TO_CHUNK(false, true), UNLOADED_WITH_PLAYER(false, false), CHANGED_DIMENSION(false, false);
+        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false);
 
-        private final boolean destroy, save;
+        private final boolean destroy;
 
-        RemovalReason(boolean destroy, boolean save) { this.destroy = destroy; this.save = save; }
+        RemovalReason(boolean destroy) { this.destroy = destroy; }
 
         public boolean shouldDestroy() { return destroy; }
-        public boolean shouldSave() { return save; }
     }
 }

@@ -18,13 +18,11 @@ public class EntityDimensions {
     public static EntityDimensions scalable(float width, float height) { return new EntityDimensions(width, height, false); }
     public static EntityDimensions fixed(float width, float height) { return new EntityDimensions(width, height, true); }
 
-    public AABB makeBoundingBox(Vec3 pos) { return makeBoundingBox(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
-    public AABB makeBoundingBox(double x, double y, double z) {
+    public AABB makeBoundingBox(Vec3 pos) {
         float w = width / 2.0F;
-        return new AABB(x - w, y, z - w, x + w, y + f_20378_, z + w);
+        return new AABB(pos.f_82479_ - w, pos.f_82480_, pos.f_82481_ - w, pos.f_82479_ + w, pos.f_82480_ + f_20378_, pos.f_82481_ + w);
     }
 
-    public EntityDimensions scale(float factor) { return scale(factor, factor); }
     public EntityDimensions scale(float w, float h) {
         return fixed || w == 1.0F && h == 1.0F ? this : scalable(width * w, f_20378_ * h);
     }

@@ -64,7 +64,6 @@ public class EntityType<T extends Entity> {
     public MobCategory getCategory() { return category; }
     public boolean canSerialize() { return serialize; }
     public boolean fireImmune() { return fireImmune; }
-    public String getDescriptionId() { return "entity." + key.getNamespace() + "." + key.getPath().replace('/', '.'); }
     /** English name as the lang files give it: "air_titan" -> "Air Titan". */
     public String getDescriptionName() {
         StringBuilder sb = new StringBuilder();

@@ -33,25 +33,22 @@ public abstract class LivingEntity extends Entity {
     private final CombatTracker combatTracker = new CombatTracker(this);
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     protected ItemStack mainHandItem = ItemStack.EMPTY, offHandItem = ItemStack.EMPTY;
-    public float f_20883_, yBodyRotO;
-    public float yHeadRot, yHeadRotO;
+    public float f_20883_;
+    public float yHeadRot;
     protected boolean f_20890_;
-    public int hurtTime, hurtDuration, deathTime;
+    public int hurtTime, deathTime;
     protected float lastHurt;
     public float xxa, yya, zza;
     protected boolean jumping;
     private int noJumpDelay;
     private float speed;
     public float flyingSpeed = 0.02F;
-    private boolean discardFriction;
     public float animationSpeedOld, animationSpeed, animationPosition;
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     private Entity lastHurtMob;
     private int lastHurtMobTimestamp;
-    protected int noActionTime;
     public boolean swinging;
-    public InteractionHand swingingArm = InteractionHand.MAIN_HAND;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -77,11 +74,9 @@ public abstract class LivingEntity extends Entity {
     public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Attribute attribute) { return attributes.getValue(attribute); }
-    public double getAttributeBaseValue(Attribute attribute) { return attributes.getBaseValue(attribute); }
     public float m_21223_() { return f_19804_.m_135370_(DATA_HEALTH_ID); }
     public void m_21153_(float health) { f_19804_.m_135381_(DATA_HEALTH_ID, Math.max(0.0F, Math.min(health, m_21233_()))); }
     public final float m_21233_() { return (float) getAttributeValue(Attributes.f_22276_); }
-    public void heal(float amount) { if (m_21223_() > 0) m_21153_(m_21223_() + amount); }
     public boolean isDeadOrDying() { return m_21223_() <= 0.0F; }
     @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0.0F; }
     public int getArmorValue() { return (int) Math.floor(getAttributeValue(Attributes.f_22284_)); }
@@ -90,8 +85,8 @@ public abstract class LivingEntity extends Entity {
     public void setZza(float v) { zza = v; }
     public void setYya(float v) { yya = v; }
     public void setJumping(boolean jumping) { this.jumping = jumping; }
-    public boolean m_147223_() { return discardFriction; }
-    public void setDiscardFriction(boolean discard) { discardFriction = discard; }
+    /** Nothing in this world makes an entity discard friction (Minecraft: setDiscardFriction). */
+    public boolean m_147223_() { return false; }
     public CombatTracker m_21231_() { return combatTracker; }
 
     // ---- rotations ----
@@ -105,7 +100,7 @@ public abstract class LivingEntity extends Entity {
         if (hand == InteractionHand.MAIN_HAND) mainHandItem = stack; else offHandItem = stack;
     }
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
-    public void swing(InteractionHand hand) { swinging = true; swingingArm = hand; }
+    public void swing(InteractionHand hand) { swinging = true; }
 
     // ---- combat memory ----
     public LivingEntity m_21188_() { return lastHurtByMob; }
@@ -119,7 +114,6 @@ public abstract class LivingEntity extends Entity {
         Vec3 from = getEyePosition(), to = e.getEyePosition();
         return to.m_82554_(from) <= 128.0D && f_19853_.m_45547_(new net.minecraft.world.level.ClipContext(from, to, net.minecraft.world.level.ClipContext.Block.COLLIDER, net.minecraft.world.level.ClipContext.Fluid.NONE, this)).m_6662_() == net.minecraft.world.phys.HitResult.Type.MISS;
     }
-    public boolean canAttack(LivingEntity target) { return target.m_6084_() && !target.m_20147_() && !target.m_5833_(); }
     public boolean m_6142_() { return !f_19853_.f_46443_; }
 
     // ---- effects ----
@@ -148,7 +142,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || f_19853_.f_46443_ || isDeadOrDying()) return false;
-        noActionTime = 0;
         boolean fresh = true;
         if (invulnerableTime > 10) {
             if (amount <= lastHurt) return false;
@@ -159,18 +152,14 @@ public abstract class LivingEntity extends Entity {
             lastHurt = amount;
             invulnerableTime = 20;
             actuallyHurt(source, amount);
-            hurtDuration = 10;
             hurtTime = 10;
         }
         Entity attacker = source.m_7639_();
         if (attacker instanceof LivingEntity l) setLastHurtByMob(l);
-        if (fresh) {
-            hasImpulse = true;
-            if (attacker != null) {
-                double dx = attacker.m_20185_() - m_20185_(), dz = attacker.m_20189_() - m_20189_();
-                while (dx * dx + dz * dz < 1.0E-4) { dx = (Math.random() - Math.random()) * 0.01; dz = (Math.random() - Math.random()) * 0.01; }
-                knockback(0.4, dx, dz);
-            }
+        if (fresh && attacker != null) {
+            double dx = attacker.m_20185_() - m_20185_(), dz = attacker.m_20189_() - m_20189_();
+            while (dx * dx + dz * dz < 1.0E-4) { dx = (Math.random() - Math.random()) * 0.01; dz = (Math.random() - Math.random()) * 0.01; }
+            knockback(0.4, dx, dz);
         }
         if (isDeadOrDying()) m_6667_(source);
         return true;
@@ -192,7 +181,6 @@ public abstract class LivingEntity extends Entity {
     public void knockback(double strength, double x, double z) {
         strength *= 1.0 - getAttributeValue(Attributes.f_22278_);
         if (strength <= 0) return;
-        hasImpulse = true;
         Vec3 dm = m_20184_();
         Vec3 k = new Vec3(x, 0, z).m_82541_().m_82490_(strength);
         m_20334_(dm.f_82479_ / 2 - k.f_82479_, f_19861_ ? Math.min(0.4, dm.f_82480_ / 2 + strength) : dm.f_82480_, dm.f_82481_ / 2 - k.f_82481_);
@@ -226,13 +214,6 @@ public abstract class LivingEntity extends Entity {
     }
     protected int m_5639_(float distance, float multiplier) { return (int) Math.ceil((distance - 3.0F) * multiplier); }
 
-    @Override
-    public void m_7822_(byte id) {
-        if (id == 2) { hurtDuration = 10; hurtTime = 10; }
-        else if (id == 3) { m_21153_(0); setPose(Pose.DYING); }
-        else super.m_7822_(id);
-    }
-
     // ---- ticking ----
     @Override
     public void baseTick() {
@@ -243,8 +224,6 @@ public abstract class LivingEntity extends Entity {
         if (lastHurtMob != null && !lastHurtMob.m_6084_()) lastHurtMob = null;
         if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTimestamp > 100)) setLastHurtByMob(null);
         tickEffects();
-        yHeadRotO = yHeadRot;
-        yBodyRotO = f_20883_;
     }
 
     @Override
@@ -294,7 +273,6 @@ public abstract class LivingEntity extends Entity {
             float r = getYRot() * ((float) Math.PI / 180F);
             m_20256_(m_20184_().m_82520_(-Math.sin(r) * 0.2, 0, Math.cos(r) * 0.2));
         }
-        hasImpulse = true;
     }
 
     protected void pushEntities() {

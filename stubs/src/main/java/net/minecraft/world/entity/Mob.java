@@ -28,7 +28,6 @@ public abstract class Mob extends LivingEntity {
     private LivingEntity target;
     private final Map<BlockPathTypes, Float> pathfindingMalus = new EnumMap<>(BlockPathTypes.class);
     private boolean persistenceRequired, aggressive, noAi;
-    private Entity leashHolder;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -61,11 +60,9 @@ public abstract class Mob extends LivingEntity {
     public void m_21441_(BlockPathTypes type, float malus) { pathfindingMalus.put(type, malus); }
     /** Minecraft refuses corners only next to danger and door path types, which this world has none of. */
     public boolean m_21481_(BlockPathTypes type) { return true; }
-    public boolean m_21523_() { return leashHolder != null; }
-    public void setLeashedTo(Entity holder) { leashHolder = holder; }
-    public void dropLeash() { leashHolder = null; }
+    /** Nothing in this world can leash a mob (no leads). */
+    public boolean m_21523_() { return false; }
     public boolean m_6785_(double distanceToClosestPlayer) { return true; }
-    public void setPersistenceRequired() { persistenceRequired = true; }
 
     @Override
     public boolean m_6142_() { return super.m_6142_() && !noAi; }
@@ -75,24 +72,21 @@ public abstract class Mob extends LivingEntity {
         if (!f_19853_.f_46443_) checkDespawn();
         if (m_213877_()) return;
         super.m_8119_();
-        if (leashHolder != null && (leashHolder.m_213877_() || m_20280_(leashHolder) > 100)) dropLeash();
     }
 
     /** Far from every player (128 blocks) a mob that may be removed when far away is discarded. */
     public void checkDespawn() {
-        if (persistenceRequired || m_20159_()) { noActionTime = 0; return; }
+        if (persistenceRequired || m_20159_()) return;
         double nearest = Double.MAX_VALUE;
         for (Entity e : f_19853_.getAllEntities()) if (e instanceof Player && !e.m_213877_()) nearest = Math.min(nearest, m_20280_(e));
         if (nearest == Double.MAX_VALUE) return;
         int far = getType().getCategory().getDespawnDistance();
         if (nearest > far * far && m_6785_(nearest)) m_146870_();
-        else if (nearest < 32 * 32) noActionTime = 0;
     }
 
     /** The AI step: selectors (targets, then goals; only running goals every other tick), navigation, move and look controls. */
     @Override
     protected void serverAiStep() {
-        ++noActionTime;
         if (f_19797_ % 2 != 0) {
             f_21346_.tickRunningGoals(false);
             f_21345_.tickRunningGoals(false);
@@ -124,11 +118,10 @@ public abstract class Mob extends LivingEntity {
 
     public double getMeleeAttackRangeSqr(LivingEntity target) { return getBbWidth() * 2.0F * getBbWidth() * 2.0F + target.getBbWidth(); }
 
-    /** Player right click: leash release, then mobInteract, then the plain entity interaction. */
+    /** Player right click: mobInteract, then the plain entity interaction. */
     @Override
     public final InteractionResult m_6096_(Player player, InteractionHand hand) {
         if (!m_6084_()) return InteractionResult.PASS;
-        if (leashHolder == player) { dropLeash(); return InteractionResult.sidedSuccess(f_19853_.f_46443_); }
         InteractionResult r = m_6071_(player, hand);
         if (r.consumesAction()) return r;
         return super.m_6096_(player, hand);

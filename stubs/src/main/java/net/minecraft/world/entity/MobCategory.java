@@ -2,20 +2,11 @@
 package net.minecraft.world.entity;
 
 public enum MobCategory {
-    MONSTER("monster", false, 128), CREATURE("creature", true, 128), AMBIENT("ambient", false, 128), MISC("misc", true, 128);
+    MONSTER(128), MISC(128);
 
-    private final String name;
-    private final boolean isPersistent;
     private final int despawnDistance;
 
-    MobCategory(String name, boolean persistent, int despawnDistance) {
-        this.name = name;
-        this.isPersistent = persistent;
-        this.despawnDistance = despawnDistance;
-    }
+    MobCategory(int despawnDistance) { this.despawnDistance = despawnDistance; }
 
-    public String getName() { return name; }
-    public boolean isPersistent() { return isPersistent; }
     public int getDespawnDistance() { return despawnDistance; }
-    public int getNoDespawnDistance() { return 32; }
 }

@@ -9,7 +9,6 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -97,8 +96,6 @@ public final class ItemStack {
         if (!m_41619_()) item.m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
         return lines;
     }
-
-    public boolean onEntitySwing(LivingEntity entity) { return !m_41619_() && item.onEntitySwing(this, entity); }
 
     @Override public String toString() { return getCount() + " " + m_41720_(); }
 }

@@ -13,6 +13,6 @@ public class ClipContext {
     public Vec3 getFrom() { return from; }
     public Vec3 getTo() { return to; }
 
-    public enum Block { COLLIDER, OUTLINE, VISUAL }
-    public enum Fluid { NONE, SOURCE_ONLY, ANY }
+    public enum Block { COLLIDER, OUTLINE }
+    public enum Fluid { NONE, ANY }
 }

@@ -134,7 +134,7 @@ public abstract class Level implements BlockGetter {
     }
 
     // ---- chunks ----
-    public boolean isChunkLoaded(int chunkX, int chunkZ) { return true; }
+    public abstract boolean isChunkLoaded(int chunkX, int chunkZ);
 
     @Deprecated
     public boolean m_46805_(BlockPos pos) {
@@ -146,6 +146,7 @@ public abstract class Level implements BlockGetter {
         if (entity.m_213877_() || byId.containsKey(entity.m_19879_())) return false;
         entities.add(entity);
         byId.put(entity.m_19879_(), entity);
+        entity.onAddedToWorld();
         return true;
     }
 

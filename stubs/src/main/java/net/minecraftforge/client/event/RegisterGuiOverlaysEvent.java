@@ -6,26 +6,17 @@ import net.minecraftforge.client.gui.overlay.IGuiOverlay;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.ModLoadingContext;
 
-import java.util.*;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class RegisterGuiOverlaysEvent extends Event {
     /** Host-internal: every registered overlay, bottom to top; the host's HUD renders them in this order. */
     public static final Map<ResourceLocation, IGuiOverlay> OVERLAYS = new LinkedHashMap<>();
 
+    /** Adds the overlay on top of those registered before it. */
     public void registerAboveAll(String id, IGuiOverlay overlay) {
-        put(id, overlay, OVERLAYS.size());
-    }
-
-    public void registerBelowAll(String id, IGuiOverlay overlay) {
-        put(id, overlay, 0);
-    }
-
-    private void put(String id, IGuiOverlay overlay, int index) {
         ResourceLocation key = new ResourceLocation(ModLoadingContext.get().getActiveNamespace(), id);
         if (OVERLAYS.containsKey(key)) throw new IllegalStateException("Overlay already registered: " + key);
-        List<Map.Entry<ResourceLocation, IGuiOverlay>> list = new ArrayList<>(OVERLAYS.entrySet());
-        list.add(index, Map.entry(key, overlay));
-        OVERLAYS.clear();
-        for (Map.Entry<ResourceLocation, IGuiOverlay> e : list) OVERLAYS.put(e.getKey(), e.getValue());
+        OVERLAYS.put(key, overlay);
     }
 }

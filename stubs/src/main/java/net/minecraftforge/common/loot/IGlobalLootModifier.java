@@ -30,17 +30,6 @@ public interface IGlobalLootModifier {
                 return DataResult.success(out);
             });
         }
-
-        @Override
-        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, LootItemCondition[] value) {
-            java.util.ArrayList<T> list = new java.util.ArrayList<>();
-            for (LootItemCondition c : value) {
-                DataResult<T> e = LootConditionTypes.encode(ops, c);
-                if (e.error().isPresent()) return e;
-                list.add(e.result().orElseThrow());
-            }
-            return DataResult.success(ops.createList(list.stream()));
-        }
     };
 
     /** Any global loot modifier, chosen by its "type" from the GLOBAL_LOOT_MODIFIER_SERIALIZERS registry. */
@@ -53,15 +42,6 @@ public interface IGlobalLootModifier {
                 if (codec == null) return DataResult.error("Unknown loot modifier serializer: " + type);
                 return ((Codec<IGlobalLootModifier>) codec).parse(ops, input);
             });
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, IGlobalLootModifier value) {
-            ResourceLocation type = ForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get().getKey(value.codec());
-            if (type == null) return DataResult.error("Unregistered loot modifier codec: " + value.codec());
-            return ((Codec<IGlobalLootModifier>) value.codec()).encodeStart(ops, value)
-                    .flatMap(map -> LootConditionTypes.withKey(ops, map, "type", type.toString()));
         }
     };
 

@@ -8,8 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-import java.util.Map;
-
 /** "forge:loot_table_id": passes when the table being rolled is loot_table_id. */
 public class LootTableIdCondition implements LootItemCondition {
     public static final Codec<LootTableIdCondition> CODEC = new Codec<>() {
@@ -17,21 +15,12 @@ public class LootTableIdCondition implements LootItemCondition {
         public <T> DataResult<LootTableIdCondition> parse(DynamicOps<T> ops, T input) {
             return ops.get(input, "loot_table_id").flatMap(ops::getStringValue).map(id -> new LootTableIdCondition(new ResourceLocation(id)));
         }
-
-        @Override
-        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, LootTableIdCondition value) {
-            return DataResult.success(ops.createMap(Map.of(ops.createString("loot_table_id"), ops.createString(value.targetLootTableId.toString()))));
-        }
     };
 
     private final ResourceLocation targetLootTableId;
 
     public LootTableIdCondition(ResourceLocation targetLootTableId) {
         this.targetLootTableId = targetLootTableId;
-    }
-
-    public ResourceLocation getTargetLootTableId() {
-        return targetLootTableId;
     }
 
     @Override

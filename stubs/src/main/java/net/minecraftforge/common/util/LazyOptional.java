@@ -50,11 +50,6 @@ public class LazyOptional<T> {
         return isPresent() ? Optional.of(getValue()) : Optional.empty();
     }
 
-    public T orElse(T other) {
-        T val = getValue();
-        return val != null ? val : other;
-    }
-
     public void invalidate() {
         isValid = false;
     }

@@ -87,7 +87,7 @@ public class SimpleChannel {
             System.err.println("Attempted to receive " + h.type.getSimpleName() + " with wrong direction " + direction + " on channel " + name);
             return;
         }
-        handle(h, buf, new NetworkEvent.Context(direction, sender));
+        handle(h, buf, new NetworkEvent.Context(sender));
     }
 
     private <M> void handle(Handler<M> h, FriendlyByteBuf buf, NetworkEvent.Context context) {

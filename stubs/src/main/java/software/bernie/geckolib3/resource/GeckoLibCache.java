@@ -60,7 +60,7 @@ public class GeckoLibCache {
         JsonArray bones = geometries.get(0).getAsJsonObject().getAsJsonArray("bones");
         if (bones != null) for (JsonElement e : bones) {
             JsonObject b = e.getAsJsonObject();
-            GeoBone bone = new GeoBone(b.get("name").getAsString(), vec(b, "pivot"));
+            GeoBone bone = new GeoBone(b.get("name").getAsString());
             if (b.has("cubes")) for (JsonElement c : b.getAsJsonArray("cubes"))
                 bone.childCubes.add(new GeoCube(vec(c.getAsJsonObject(), "origin"), vec(c.getAsJsonObject(), "size")));
             if (b.has("parent")) parents.put(bone, b.get("parent").getAsString());
@@ -73,7 +73,6 @@ public class GeckoLibCache {
             } else {
                 GeoBone parent = byName.get(parentName);
                 if (parent == null) throw new IllegalStateException("Bone " + bone.name + " has unknown parent " + parentName + " in " + location);
-                bone.parent = parent;
                 parent.childBones.add(bone);
             }
             model.allBones.add(bone);
@@ -87,9 +86,7 @@ public class GeckoLibCache {
         Map<String, Animation> result = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : animations.entrySet()) {
             JsonObject a = e.getValue().getAsJsonObject();
-            double length = a.has("animation_length") ? a.get("animation_length").getAsDouble() : 0;
-            boolean loop = a.has("loop") && a.get("loop").isJsonPrimitive() && a.get("loop").getAsJsonPrimitive().isBoolean() && a.get("loop").getAsBoolean();
-            result.put(e.getKey(), new Animation(e.getKey(), length, loop,
+            result.put(e.getKey(), new Animation(e.getKey(),
                     a.has("bones") ? new LinkedHashSet<>(a.getAsJsonObject("bones").keySet()) : new LinkedHashSet<>()));
         }
         return result;

@@ -6,7 +6,7 @@ import net.minecraft.world.phys.HitResult;
 
 import java.util.List;
 
-/** Resolves a spell at a hit: each effect from the context's position on runs with the stats of the augments after it. */
+/** Resolves a spell at a hit: each effect from the context's position on runs, once the augments after it are checked as compatible. */
 public class SpellResolver {
     public final SpellContext spellContext;
 
@@ -22,7 +22,7 @@ public class SpellResolver {
             for (AbstractAugment augment : augments)
                 if (!effect.getCompatibleAugments().contains(augment))
                     throw new IllegalArgumentException(augment + " cannot augment " + effect);
-            effect.onResolve(result, world, spellContext.getCaster(), new SpellStats(augments), spellContext, this);
+            effect.onResolve(result, world, spellContext.getCaster(), new SpellStats(), spellContext, this);
         }
     }
 }

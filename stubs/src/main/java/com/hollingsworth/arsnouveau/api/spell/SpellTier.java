@@ -2,5 +2,5 @@
 package com.hollingsworth.arsnouveau.api.spell;
 
 public enum SpellTier {
-    ONE, TWO, THREE
+    ONE, THREE
 }

@@ -18,7 +18,4 @@ public abstract class EntityRenderer<T extends Entity> {
 
     /** render */
     public abstract void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight);
-
-    /** Host-internal: shadowRadius as set by the renderer. */
-    public float getShadowRadius() { return f_114477_; }
 }

@@ -1,23 +1,17 @@
 // Stand-in for net.minecraft.world.entity.animal.Animal (Minecraft 1.19.2 / Forge 43 / GeckoLib 3 / Pehkui / Ars Nouveau / DataFixerUpper): plain working replacement.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 
 public abstract class Animal extends AgeableMob {
     protected Animal(EntityType<? extends Animal> type, Level level) {
         super(type, level);
     }
-
-    /** Animals prefer grass to walk on. */
-    @Override
-    public float getWalkTargetValue(BlockPos pos) { return f_19853_.m_8055_(pos.m_7495_()).m_60713_(Blocks.f_50440_) ? 10.0F : 0.0F; }
 
     @Override
     public boolean m_6785_(double distanceToClosestPlayer) { return false; }

@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 
 /** Slots 0-8 hotbar, 9-35 main, 36-39 armor, 40 offhand (Minecraft's numbering). */
 public class Inventory implements Container {
-    public static final int INVENTORY_SIZE = 36, SLOT_OFFHAND = 40;
     public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
     public final List<ItemStack> armor = new ArrayList<>(Collections.nCopies(4, ItemStack.EMPTY));
     public final List<ItemStack> offhand = new ArrayList<>(Collections.nCopies(1, ItemStack.EMPTY));
@@ -64,18 +63,13 @@ public class Inventory implements Container {
             }
     }
 
-    public void replaceWith(Inventory other) {
-        for (int i = 0; i < getContainerSize(); i++) setItem(i, other.getItem(i));
-        selected = other.selected;
-    }
-
     private List<ItemStack> listFor(int slot) { return slot < 36 ? items : slot < 40 ? armor : offhand; }
     private int indexFor(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40; }
 
-    @Override public int getContainerSize() { return 41; }
-    @Override public boolean isEmpty() { for (List<ItemStack> l : compartments) for (ItemStack s : l) if (!s.m_41619_()) return false; return true; }
+    public int getContainerSize() { return 41; }
+    public boolean isEmpty() { for (List<ItemStack> l : compartments) for (ItemStack s : l) if (!s.m_41619_()) return false; return true; }
     @Override public ItemStack getItem(int slot) { return slot < 0 || slot >= 41 ? ItemStack.EMPTY : listFor(slot).get(indexFor(slot)); }
-    @Override public ItemStack removeItem(int slot, int count) {
+    public ItemStack removeItem(int slot, int count) {
         ItemStack s = getItem(slot);
         if (s.m_41619_() || count <= 0) return ItemStack.EMPTY;
         ItemStack out = s.split(count);
@@ -83,19 +77,15 @@ public class Inventory implements Container {
         setChanged();
         return out;
     }
-    @Override public ItemStack removeItemNoUpdate(int slot) {
+    public ItemStack removeItemNoUpdate(int slot) {
         ItemStack s = getItem(slot);
         if (!s.m_41619_()) setItem(slot, ItemStack.EMPTY);
         return s;
     }
     @Override public void setItem(int slot, ItemStack stack) { if (slot >= 0 && slot < 41) listFor(slot).set(indexFor(slot), stack); }
     @Override public void setChanged() { }
-    @Override public boolean stillValid(Player p) { return !f_35978_.m_213877_() && p.m_20280_(f_35978_) <= 64.0; }
-    @Override public void clearContent() { for (List<ItemStack> l : compartments) Collections.fill(l, ItemStack.EMPTY); }
-    public boolean contains(ItemStack stack) {
-        for (List<ItemStack> l : compartments) for (ItemStack s : l) if (!s.m_41619_() && ItemStack.isSameItemSameTags(s, stack)) return true;
-        return false;
-    }
+    public boolean stillValid(Player p) { return !f_35978_.m_213877_() && p.m_20280_(f_35978_) <= 64.0; }
+    public void clearContent() { for (List<ItemStack> l : compartments) Collections.fill(l, ItemStack.EMPTY); }
 
     public ListTag save(ListTag out) {
         for (int i = 0; i < getContainerSize(); i++) {

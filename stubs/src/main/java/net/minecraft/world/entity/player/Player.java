@@ -33,7 +33,6 @@ public abstract class Player extends LivingEntity {
     private static final EntityDimensions DYING = EntityDimensions.fixed(0.2F, 0.2F);
 
     private final Inventory inventory = new Inventory(this);
-    private final Abilities abilities = new Abilities();
     private final String name;
     public AbstractContainerMenu containerMenu;
     protected int attackStrengthTicker;
@@ -56,7 +55,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public Inventory getInventory() { return inventory; }
-    public Abilities getAbilities() { return abilities; }
     public String getScoreboardName() { return name; }
     @Override public Component m_7755_() { return Component.m_237113_(name); }
     public boolean isLocalPlayer() { return false; }
@@ -132,15 +130,7 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
-    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
-        return !abilities.mayfly && super.m_142535_(distance, multiplier, source);
-    }
-
-    @Override
     protected void dropAllDeathLoot(DamageSource source) { inventory.dropAll(); }
-
-    @Override
-    public boolean m_6673_(DamageSource source) { return super.m_6673_(source) || abilities.invulnerable && !source.isBypassInvul(); }
 
     // ---- ticking ----
     /** PlayerTickEvent START, the living tick, PlayerTickEvent END (as Forge's Player.tick). */
@@ -151,7 +141,7 @@ public abstract class Player extends LivingEntity {
         super.m_8119_();
         if (!f_19853_.f_46443_ && containerMenu != null && !containerMenu.m_6875_(this)) closeContainer();
         if (!f_19853_.f_46443_ && containerMenu != null) containerMenu.broadcastChanges();
-        if (!m_20159_() && !isDeadOrDying()) setPose(m_6144_() && !abilities.flying ? Pose.CROUCHING : Pose.STANDING);
+        if (!m_20159_() && !isDeadOrDying()) setPose(m_6144_() ? Pose.CROUCHING : Pose.STANDING);
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 

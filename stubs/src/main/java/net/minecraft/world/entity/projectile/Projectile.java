@@ -21,7 +21,7 @@ public abstract class Projectile extends Entity {
     private UUID ownerUUID;
     private int ownerNetworkId;
     private Entity cachedOwner;
-    private boolean leftOwner, hasBeenShot;
+    private boolean leftOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) {
         super(type, level);
@@ -44,7 +44,6 @@ public abstract class Projectile extends Entity {
 
     @Override
     public void m_8119_() {
-        hasBeenShot = true;
         if (!leftOwner) leftOwner = checkLeftOwner();
         super.m_8119_();
     }
@@ -64,8 +63,6 @@ public abstract class Projectile extends Entity {
         m_20256_(v);
         m_146922_((float) (Math.atan2(v.f_82479_, v.f_82481_) * 180.0 / Math.PI));
         setXRot((float) (Math.atan2(v.f_82480_, v.horizontalDistance()) * 180.0 / Math.PI));
-        yRotO = getYRot();
-        xRotO = getXRot();
     }
 
     /** Shoots along the shooter's rotation, adding the shooter's own motion. */
@@ -97,13 +94,11 @@ public abstract class Projectile extends Entity {
     protected void m_7380_(CompoundTag tag) {
         if (ownerUUID != null) tag.putUUID("Owner", ownerUUID);
         if (leftOwner) tag.m_128379_("LeftOwner", true);
-        tag.m_128379_("HasBeenShot", hasBeenShot);
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
         if (tag.hasUUID("Owner")) ownerUUID = tag.getUUID("Owner");
         leftOwner = tag.m_128471_("LeftOwner");
-        hasBeenShot = tag.m_128471_("HasBeenShot");
     }
 }

@@ -41,8 +41,4 @@ public final class ProjectileUtil {
         }
         return found == null ? null : new EntityHitResult(found);
     }
-
-    public static EntityHitResult getEntityHitResult(Level level, Entity projectile, Vec3 from, Vec3 to, AABB box, Predicate<Entity> filter) {
-        return m_150175_(level, projectile, from, to, box, filter, 0.3F);
-    }
 }

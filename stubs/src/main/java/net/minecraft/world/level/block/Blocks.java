@@ -16,11 +16,6 @@ public class Blocks {
     public static final Block f_50493_ = register("dirt", new Block(0.5F));
     public static final Block f_152550_ = register("deepslate", new Block(3.0F, Tags.Blocks.STONE));
     public static final Block f_152496_ = register("tuff", new Block(1.5F, Tags.Blocks.STONE));
-    public static final Block SAND = register("sand", new Block(0.5F, Tags.Blocks.SAND));
-    public static final Block GRAVEL = register("gravel", new Block(0.6F, Tags.Blocks.GRAVEL));
-    public static final Block END_STONE = register("end_stone", new Block(3.0F, Tags.Blocks.END_STONES));
-    public static final Block NETHERRACK = register("netherrack", new Block(0.4F, Tags.Blocks.NETHERRACK));
-    public static final Block SANDSTONE = register("sandstone", new Block(0.8F, Tags.Blocks.SANDSTONE));
 
     private static Block register(String name, Block block) {
         ResourceLocation id = new ResourceLocation(name);

@@ -33,14 +33,7 @@ public class ForgeSlider extends AbstractWidget {
 
     public double getValue() { return value * (maxValue - minValue) + minValue; }
 
-    public int getValueInt() { return (int) Math.round(getValue()); }
-
     public String getValueString() { return format.format(getValue()); }
-
-    public void setValue(double v) {
-        value = snapToNearest((v - minValue) / (maxValue - minValue));
-        updateMessage();
-    }
 
     @Override
     public void onClick(double mouseX, double mouseY) { setValueFromMouse(mouseX); }

@@ -2,9 +2,9 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
-import net.minecraftforge.event.entity.living.LivingEvent;
+import net.minecraftforge.event.entity.EntityEvent;
 
-public class PlayerEvent extends LivingEvent {
+public class PlayerEvent extends EntityEvent {
     private final Player player;
 
     public PlayerEvent(Player player) {
@@ -17,48 +17,17 @@ public class PlayerEvent extends LivingEvent {
         return player;
     }
 
-    /** Fired when a new player object replaces the old one: on respawn after death (wasDeath) or on returning from the End. */
+    /** Fired when a new player object replaces the old one: on respawn after death or on returning from the End. */
     public static class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
 
-        public Clone(Player newPlayer, Player oldPlayer, boolean wasDeath) {
+        public Clone(Player newPlayer, Player oldPlayer) {
             super(newPlayer);
             this.original = oldPlayer;
-            this.wasDeath = wasDeath;
         }
 
         public Player getOriginal() {
             return original;
-        }
-
-        public boolean isWasDeath() {
-            return wasDeath;
-        }
-    }
-
-    public static class PlayerLoggedInEvent extends PlayerEvent {
-        public PlayerLoggedInEvent(Player player) {
-            super(player);
-        }
-    }
-
-    public static class PlayerLoggedOutEvent extends PlayerEvent {
-        public PlayerLoggedOutEvent(Player player) {
-            super(player);
-        }
-    }
-
-    public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
-        public PlayerRespawnEvent(Player player, boolean endConquered) {
-            super(player);
-            this.endConquered = endConquered;
-        }
-
-        public boolean isEndConquered() {
-            return endConquered;
         }
     }
 }

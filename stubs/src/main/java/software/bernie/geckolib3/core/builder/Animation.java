@@ -3,17 +3,13 @@ package software.bernie.geckolib3.core.builder;
 
 import java.util.Set;
 
-/** One animation read from an animation file: its length in seconds, loop flag and the bones it moves. */
+/** One animation read from an animation file: its name and the bones it moves. */
 public class Animation {
     public final String animationName;
-    public final double animationLength;
-    public final boolean loop;
     public final Set<String> boneNames;
 
-    public Animation(String animationName, double animationLength, boolean loop, Set<String> boneNames) {
+    public Animation(String animationName, Set<String> boneNames) {
         this.animationName = animationName;
-        this.animationLength = animationLength;
-        this.loop = loop;
         this.boneNames = boneNames;
     }
 }

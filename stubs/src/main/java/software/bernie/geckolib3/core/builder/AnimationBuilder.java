@@ -16,7 +16,4 @@ public class AnimationBuilder {
     }
 
     public List<RawAnimation> getRawAnimationList() { return animationList; }
-
-    @Override public boolean equals(Object o) { return o instanceof AnimationBuilder b && b.animationList.equals(animationList); }
-    @Override public int hashCode() { return animationList.hashCode(); }
 }

@@ -2,15 +2,5 @@
 package software.bernie.geckolib3.core.builder;
 
 public interface ILoopType {
-    boolean isRepeatingAfterEnd();
-
-    enum EDefaultLoopTypes implements ILoopType {
-        LOOP(true), PLAY_ONCE(false);
-
-        private final boolean looping;
-
-        EDefaultLoopTypes(boolean looping) { this.looping = looping; }
-
-        @Override public boolean isRepeatingAfterEnd() { return looping; }
-    }
+    enum EDefaultLoopTypes implements ILoopType { LOOP, PLAY_ONCE }
 }

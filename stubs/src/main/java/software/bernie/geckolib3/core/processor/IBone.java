@@ -9,10 +9,6 @@ public interface IBone {
     /** Hides the bone's own cubes and, with skipChildRendering, its children too. */
     void setHidden(boolean selfHidden, boolean skipChildRendering);
 
-    float getRotationX();
-
-    float getRotationY();
-
     void setRotationX(float value);
 
     void setRotationY(float value);

@@ -54,7 +54,6 @@ public abstract class GeoEntityRenderer<T extends LivingEntity & IAnimatable> ex
         float limbSwingAmount = (float) Math.min(1, Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_) * 4);
         float ageInTicks = animatable.f_19797_ + partialTick;
         EntityModelData data = new EntityModelData();
-        data.isSitting = animatable.m_20159_();
         data.headPitch = animatable.getXRot();
         float yaw = animatable.m_6080_() - animatable.f_20883_;
         data.netHeadYaw = yaw - 360 * Math.round(yaw / 360);

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
     private final double defaultValue;
-    private boolean syncable;
     private final String descriptionId;
 
     protected Attribute(String descriptionId, double defaultValue) {
@@ -12,15 +11,10 @@ public class Attribute {
     }
 
     public double getDefaultValue() { return this.defaultValue; }
-    public boolean isClientSyncable() { return this.syncable; }
-
-    public Attribute setSyncable(boolean syncable) {
-        this.syncable = syncable;
-        return this;
-    }
+    // The client mirror copies every attribute, so being syncable changes nothing here.
+    public Attribute setSyncable(boolean syncable) { return this; }
 
     public double sanitizeValue(double value) { return value; }
-    public String getDescriptionId() { return this.descriptionId; }
 
     @Override
     public String toString() { return this.descriptionId; }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.EnumMap;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -14,7 +13,6 @@ public class AttributeInstance {
     private final Attribute attribute;
     private final Map<AttributeModifier.Operation, Set<AttributeModifier>> modifiersByOperation = new EnumMap<>(AttributeModifier.Operation.class);
     private final Map<UUID, AttributeModifier> modifierById = new HashMap<>();
-    private final Set<AttributeModifier> permanentModifiers = new HashSet<>();
     private double baseValue;
     private boolean dirty = true;
     private double cachedValue;
@@ -27,7 +25,6 @@ public class AttributeInstance {
     }
 
     public Attribute getAttribute() { return this.attribute; }
-    public double getBaseValue() { return this.baseValue; }
 
     public void setBaseValue(double value) {
         if (value != this.baseValue) {
@@ -39,8 +36,6 @@ public class AttributeInstance {
     public Set<AttributeModifier> getModifiers(AttributeModifier.Operation op) {
         return this.modifiersByOperation.computeIfAbsent(op, o -> new LinkedHashSet<>());
     }
-
-    public Set<AttributeModifier> getModifiers() { return Set.copyOf(this.modifierById.values()); }
 
     public AttributeModifier getModifier(UUID id) { return this.modifierById.get(id); }
 
@@ -56,15 +51,9 @@ public class AttributeInstance {
 
     public void m_22118_(AttributeModifier modifier) { this.addModifier(modifier); }
 
-    public void addPermanentModifier(AttributeModifier modifier) {
-        this.addModifier(modifier);
-        this.permanentModifiers.add(modifier);
-    }
-
     public void removeModifier(AttributeModifier modifier) {
         this.getModifiers(modifier.getOperation()).remove(modifier);
         this.modifierById.remove(modifier.m_22209_());
-        this.permanentModifiers.remove(modifier);
         this.setDirty();
     }
 
@@ -100,12 +89,10 @@ public class AttributeInstance {
         this.baseValue = other.baseValue;
         this.modifiersByOperation.clear();
         this.modifierById.clear();
-        this.permanentModifiers.clear();
         for (AttributeModifier m : other.modifierById.values()) {
             this.getModifiers(m.getOperation()).add(m);
             this.modifierById.put(m.m_22209_(), m);
         }
-        this.permanentModifiers.addAll(other.permanentModifiers);
         this.setDirty();
     }
 }

@@ -17,7 +17,6 @@ public class AttributeSupplier {
     }
 
     public double getValue(Attribute attribute) { return this.getAttributeInstance(attribute).m_22135_(); }
-    public double getBaseValue(Attribute attribute) { return this.getAttributeInstance(attribute).getBaseValue(); }
     public boolean hasAttribute(Attribute attribute) { return this.instances.containsKey(attribute); }
 
     // A fresh instance copied from the default one, or null when this supplier lacks the attribute.
@@ -29,18 +28,11 @@ public class AttributeSupplier {
         return instance;
     }
 
-    // Host-internal: a new attribute map for one entity, backed by these defaults.
-    public AttributeMap createMap() { return new AttributeMap(this); }
-
     public static Builder builder() { return new Builder(); }
 
     public static class Builder {
         private final Map<Attribute, AttributeInstance> builder = new HashMap<>();
         private boolean instanceFrozen;
-
-        public Builder() {}
-
-        public Builder(AttributeSupplier from) { this.builder.putAll(from.instances); }
 
         private AttributeInstance create(Attribute attribute) {
             AttributeInstance instance = new AttributeInstance(attribute, i -> {
@@ -59,8 +51,6 @@ public class AttributeSupplier {
             this.create(attribute).setBaseValue(value);
             return this;
         }
-
-        public boolean hasAttribute(Attribute attribute) { return this.builder.containsKey(attribute); }
 
         public AttributeSupplier m_22265_() {
             this.instanceFrozen = true;

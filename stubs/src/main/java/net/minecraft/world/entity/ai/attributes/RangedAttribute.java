@@ -13,9 +13,6 @@ public class RangedAttribute extends Attribute {
         if (defaultValue < min || defaultValue > max) throw new IllegalArgumentException("Default value out of range: " + descriptionId);
     }
 
-    public double getMinValue() { return this.minValue; }
-    public double getMaxValue() { return this.maxValue; }
-
     @Override
     public double sanitizeValue(double value) {
         return Double.isNaN(value) ? this.minValue : Math.max(this.minValue, Math.min(this.maxValue, value));

@@ -34,8 +34,6 @@ public class LookControl {
         this.lookAtCooldown = 2;
     }
 
-    public boolean isLookingAtTarget() { return this.lookAtCooldown > 0; }
-
     // Host-internal, once per server AI step: turn the head toward the look point for two ticks after each request, else back to the body.
     public void tick() {
         this.mob.setXRot(0.0F);

@@ -16,12 +16,6 @@ public class MoveControl {
 
     public MoveControl(Mob mob) { this.mob = mob; }
 
-    public boolean hasWanted() { return this.operation == Operation.MOVE_TO; }
-    public double getSpeedModifier() { return this.speedModifier; }
-    public double getWantedX() { return this.wantedX; }
-    public double getWantedY() { return this.wantedY; }
-    public double getWantedZ() { return this.wantedZ; }
-
     public void setWantedPosition(double x, double y, double z, double speed) {
         this.wantedX = x;
         this.wantedY = y;

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumMap;
-import java.util.EnumSet;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -13,7 +12,6 @@ public class GoalSelector {
     });
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
-    private final EnumSet<Goal.Flag> disabledFlags = EnumSet.noneOf(Goal.Flag.class);
 
     public void m_25352_(int priority, Goal goal) { this.availableGoals.add(new WrappedGoal(priority, goal)); }
 
@@ -26,11 +24,6 @@ public class GoalSelector {
 
     public Set<WrappedGoal> m_148105_() { return this.availableGoals; }
 
-    private boolean usesDisabledFlag(WrappedGoal w) {
-        for (Goal.Flag f : w.getFlags()) if (this.disabledFlags.contains(f)) return true;
-        return false;
-    }
-
     private boolean canReplaceAllFlags(WrappedGoal w) {
         for (Goal.Flag f : w.getFlags()) if (!this.lockedFlags.getOrDefault(f, NO_GOAL).canBeReplacedBy(w)) return false;
         return true;
@@ -39,11 +32,11 @@ public class GoalSelector {
     // Full selector tick as in Minecraft: stop goals that may not continue, start usable goals by priority, tick running goals.
     public void tick() {
         for (WrappedGoal w : this.availableGoals) {
-            if (w.isRunning() && (this.usesDisabledFlag(w) || !w.m_8045_())) w.m_8041_();
+            if (w.isRunning() && !w.m_8045_()) w.m_8041_();
         }
         this.lockedFlags.values().removeIf(w -> !w.isRunning());
         for (WrappedGoal w : this.availableGoals) {
-            if (!w.isRunning() && !this.usesDisabledFlag(w) && this.canReplaceAllFlags(w) && w.m_8036_()) {
+            if (!w.isRunning() && this.canReplaceAllFlags(w) && w.m_8036_()) {
                 for (Goal.Flag f : w.getFlags()) {
                     this.lockedFlags.getOrDefault(f, NO_GOAL).m_8041_();
                     this.lockedFlags.put(f, w);
@@ -59,10 +52,5 @@ public class GoalSelector {
         for (WrappedGoal w : this.availableGoals) {
             if (w.isRunning() && (tickAll || w.m_183429_())) w.m_8037_();
         }
-    }
-
-    public void setControlFlag(Goal.Flag flag, boolean enabled) {
-        if (enabled) this.disabledFlags.remove(flag);
-        else this.disabledFlags.add(flag);
     }
 }

@@ -12,23 +12,13 @@ public class LookAtPlayerGoal extends Goal {
     protected final float lookDistance;
     private int lookTime;
     protected final float probability;
-    private final boolean onlyHorizontal;
     protected final Class<? extends LivingEntity> lookAtType;
 
     public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance) {
-        this(mob, lookAtType, lookDistance, 0.02F);
-    }
-
-    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance, float probability) {
-        this(mob, lookAtType, lookDistance, probability, false);
-    }
-
-    public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float lookDistance, float probability, boolean onlyHorizontal) {
         this.mob = mob;
         this.lookAtType = lookAtType;
         this.lookDistance = lookDistance;
-        this.probability = probability;
-        this.onlyHorizontal = onlyHorizontal;
+        this.probability = 0.02F;
         this.m_7021_(EnumSet.of(Goal.Flag.LOOK));
     }
 
@@ -64,8 +54,7 @@ public class LookAtPlayerGoal extends Goal {
     @Override
     public void m_8037_() {
         if (this.lookAt.m_6084_()) {
-            double y = this.onlyHorizontal ? this.mob.getEyeY() : this.lookAt.getEyeY();
-            this.mob.m_21563_().m_24946_(this.lookAt.m_20185_(), y, this.lookAt.m_20189_());
+            this.mob.m_21563_().m_24946_(this.lookAt.m_20185_(), this.lookAt.getEyeY(), this.lookAt.m_20189_());
             --this.lookTime;
         }
     }

@@ -20,7 +20,6 @@ public class WrappedGoal extends Goal {
     @Override public boolean isInterruptable() { return this.goal.isInterruptable(); }
     @Override public boolean m_183429_() { return this.goal.m_183429_(); }
     @Override public void m_8037_() { this.goal.m_8037_(); }
-    @Override public void m_7021_(EnumSet<Flag> flags) { this.goal.m_7021_(flags); }
     @Override public EnumSet<Flag> getFlags() { return this.goal.getFlags(); }
 
     @Override

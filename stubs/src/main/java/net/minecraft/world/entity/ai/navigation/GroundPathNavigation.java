@@ -5,16 +5,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
 
 public class GroundPathNavigation extends PathNavigation {
-    private boolean canOpenDoors;
-    private boolean canPassDoors = true;
-
     public GroundPathNavigation(Mob mob, Level level) { super(mob, level); }
 
     @Override
     protected boolean canFly() { return false; }
-
-    public void setCanOpenDoors(boolean canOpenDoors) { this.canOpenDoors = canOpenDoors; }
-    public void setCanPassDoors(boolean canPassDoors) { this.canPassDoors = canPassDoors; }
-    public boolean canOpenDoors() { return this.canOpenDoors; }
-    public boolean canPassDoors() { return this.canPassDoors; }
 }

@@ -37,13 +37,10 @@ public abstract class PathNavigation {
         return this.m_26519_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), speed);
     }
 
-    public Vec3 getTargetPos() { return this.target; }
-    public void setSpeedModifier(double speed) { this.speedModifier = speed; }
     public boolean m_26571_() { return this.target == null; }
     public boolean m_26572_() { return !this.m_26571_(); }
     public void m_26573_() { this.target = null; }
     public void m_7008_(boolean canFloat) { this.canFloat = canFloat; }
-    public boolean canFloat() { return this.canFloat; }
 
     // Host-internal, once per server AI step (before the move control ticks).
     public void tick() {

@@ -7,18 +7,11 @@ import net.minecraft.util.RandomSource;
 
 public class LootContext {
     private final ResourceLocation queriedLootTableId;
-    private final RandomSource random;
-    private final ServerLevel level;
 
+    /** The random and level are taken as Minecraft's context carries them; nothing here reads them. */
     public LootContext(ResourceLocation queriedLootTableId, RandomSource random, ServerLevel level) {
         this.queriedLootTableId = queriedLootTableId;
-        this.random = random;
-        this.level = level;
     }
 
     public ResourceLocation getQueriedLootTableId() { return queriedLootTableId; }
-
-    public RandomSource getRandom() { return random; }
-
-    public ServerLevel getLevel() { return level; }
 }

@@ -8,7 +8,6 @@ import java.util.List;
 
 /** What a controller's predicate sees for one frame. */
 public class AnimationEvent<T extends IAnimatable> {
-    private final T animatable;
     /** Time of this frame in ticks (entity tick count plus partial tick). */
     public final double animationTick;
     private final boolean isMoving;
@@ -16,13 +15,10 @@ public class AnimationEvent<T extends IAnimatable> {
     protected AnimationController<T> controller;
 
     public AnimationEvent(T animatable, double animationTick, boolean isMoving, List<Object> extraData) {
-        this.animatable = animatable;
         this.animationTick = animationTick;
         this.isMoving = isMoving;
         this.extraData = extraData;
     }
-
-    public T getAnimatable() { return animatable; }
 
     public AnimationController<T> getController() { return controller; }
 

@@ -8,21 +8,17 @@ import java.util.List;
 
 public class GeoBone implements IBone {
     public final String name;
-    public GeoBone parent;
     public final List<GeoBone> childBones = new ArrayList<>();
     public final List<GeoCube> childCubes = new ArrayList<>();
-    public final float[] pivot;
     private float rotationX, rotationY;
     private boolean hidden, childrenHidden;
 
-    public GeoBone(String name, float[] pivot) { this.name = name; this.pivot = pivot; }
+    public GeoBone(String name) { this.name = name; }
 
     @Override public String getName() { return name; }
     @Override public boolean isHidden() { return hidden; }
     @Override public void setHidden(boolean selfHidden, boolean skipChildRendering) { hidden = selfHidden; childrenHidden = skipChildRendering; }
     public boolean childrenAreHidden() { return childrenHidden; }
-    @Override public float getRotationX() { return rotationX; }
-    @Override public float getRotationY() { return rotationY; }
     @Override public void setRotationX(float value) { rotationX = value; }
     @Override public void setRotationY(float value) { rotationY = value; }
 }

@@ -3,7 +3,6 @@ package software.bernie.geckolib3.model.provider.data;
 
 /** Per-frame entity data handed to the model through the animation event (angles in degrees). */
 public class EntityModelData {
-    public boolean isSitting;
     public float headPitch;
     public float netHeadYaw;
 }
