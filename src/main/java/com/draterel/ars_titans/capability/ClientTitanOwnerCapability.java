@@ -2,33 +2,24 @@ package com.draterel.ars_titans.capability;
 
 /**
  * The client's copy of the local player's titan records, filled by
- * UpdateClientTitanOwnerCapabilityS2CPacket and keyed like the server's by "Air", "Earth" and
- * "Ice". Each stays null until the server sends a record of that type.
+ * UpdateClientTitanOwnerCapabilityS2CPacket and kept, like the server's, in a
+ * TitanOwnerCapability keyed by "Air", "Earth" and "Ice". Each stays null until the server sends
+ * a record of that type.
  */
 public class ClientTitanOwnerCapability {
 
-    private static TitanOwnerCapability.TitanData airTitanData = null;
-    private static TitanOwnerCapability.TitanData earthTitanData = null;
-    private static TitanOwnerCapability.TitanData iceTitanData = null;
+    private static final TitanOwnerCapability titanRecords = new TitanOwnerCapability();
+    static {
+        titanRecords.airTitanData = null;
+        titanRecords.earthTitanData = null;
+        titanRecords.iceTitanData = null;
+    }
 
     /**
      * Returns null for an unknown type or a type the server has not sent yet.
      */
     public static TitanOwnerCapability.TitanData getTitanDataByType(String titanType) {
-        TitanOwnerCapability.TitanData titanData = null;
-
-        switch (titanType) {
-            case "Air":
-                titanData = airTitanData;
-                break;
-            case "Earth":
-                titanData = earthTitanData;
-                break;
-            case "Ice":
-                titanData = iceTitanData;
-                break;
-        }
-        return titanData;
+        return titanRecords.getTitanDataByType(titanType);
     }
 
     /**
@@ -47,13 +38,13 @@ public class ClientTitanOwnerCapability {
 
         switch (titanData.titanType) {
             case "Air":
-                airTitanData = titanData;
+                titanRecords.airTitanData = titanData;
                 break;
             case "Earth":
-                earthTitanData = titanData;
+                titanRecords.earthTitanData = titanData;
                 break;
             case "Ice":
-                iceTitanData = titanData;
+                titanRecords.iceTitanData = titanData;
                 break;
         }
     }
