@@ -161,4 +161,24 @@ class PersistenceTest {
         assertTrue(game.chat().contains("Titan was last seen at the dimension minecraft:the_nether. Go there and try recalling them again."));
         assertTrue(game.overworld().getForcedChunks().isEmpty());
     }
+
+    @Test
+    void aSecondRecallInsideThePendingSearchLeavesNoChunkForced() {
+        Game game = withWand(ModRegistry.AIR_TITAN_WAND);
+        strand(game);
+        press(game, GLFW.GLFW_KEY_R);
+        press(game, GLFW.GLFW_KEY_R);
+        assertDoesNotThrow(() -> game.tick(60));
+        assertEquals(1, game.chat().stream().filter("Recalled Air titan"::equals).count(), game.chat().toString());
+        assertTrue(game.chat().stream().noneMatch(l -> l.startsWith("Could not find titan")), game.chat().toString());
+        assertTrue(game.overworld().getForcedChunks().isEmpty());
+
+        strand(game);
+        game.saveAndReload();
+        game.tick(5); // the search after joining has loaded the titan and waits to release its chunks
+        press(game, GLFW.GLFW_KEY_R);
+        assertEquals("Recalled", record(game, "Air").titanSummonState);
+        assertDoesNotThrow(() -> game.tick(60));
+        assertTrue(game.overworld().getForcedChunks().isEmpty());
+    }
 }

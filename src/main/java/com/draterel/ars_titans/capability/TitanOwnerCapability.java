@@ -177,7 +177,7 @@ public class TitanOwnerCapability {
 
     public void useTitanSelectedAbility(String titanType, HitResult pos){
         TitanData titanData = getTitanDataByType(titanType);
-        titanData.titan.useSelectedAbility(pos);
+        if (titanData.titan != null) titanData.titan.useSelectedAbility(pos);
     }
 
     private Titan createTitanInstanceByType(String titanType, Level level){
@@ -278,7 +278,8 @@ public class TitanOwnerCapability {
             // above gets a matching release whether or not the titan was found.
             ArsTitans.setTimeout(() -> {
 
-                Titan titan = (Titan) level.m_8791_(UUID.fromString(titanData.titanUUID));
+                // A recall in the meantime has cleared the UUID: the titan is already gone.
+                Titan titan = titanData.titanUUID == null ? null : (Titan) level.m_8791_(UUID.fromString(titanData.titanUUID));
                 if (titan != null){
                     titanData.titanSummonState = TITAN_STATE_RECALLED;
                     titan.m_142687_(Entity.RemovalReason.DISCARDED); // Mark the entity for discard
@@ -286,7 +287,7 @@ public class TitanOwnerCapability {
                     titanData.titanState = titan.m_20240_(new CompoundTag());
                     titanData.titan = null;
                     owner.m_213846_(Component.m_237113_("Recalled" + " " + titanType +  " titan"));
-                }else {
+                }else if (titanData.titanUUID != null) {
                     owner.m_213846_(Component.m_237113_("Could not find titan. Their last know position is: " + lastSeenAt.m_123344_() + " | " + titanPositionData.titanLevel));
                 }
 
@@ -456,8 +457,8 @@ public class TitanOwnerCapability {
                         ArsTitans.setTimeout(() -> {
 
                             // The result may be null. The field then stays unset, and a later call
-                            // searches again.
-                            titan = (Titan) level.m_8791_(UUID.fromString(titanUUID));
+                            // searches again. A recall in the meantime has cleared the UUID.
+                            titan = titanUUID == null ? null : (Titan) level.m_8791_(UUID.fromString(titanUUID));
                             for (int cX = chunkX - 1; cX <= chunkX + 1; cX++) {
                                 for (int cZ = chunkZ - 1; cZ <= chunkZ + 1; cZ++) {
                                     level.m_8602_(cX, cZ, false);

@@ -80,8 +80,10 @@ public class EventBus implements IEventBus {
             } catch (ClassCastException e) {
                 if (l.eventType == null && isEntryCast(e)) continue;
                 log(event, e);
+                throw e;
             } catch (Throwable e) {
                 log(event, e);
+                throw e;
             }
         }
         return event.isCanceled();
