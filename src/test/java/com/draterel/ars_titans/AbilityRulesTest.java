@@ -63,6 +63,20 @@ class AbilityRulesTest {
     }
 
     @Test
+    void aSwingWithTheWandOfATitanNotOutDoesNothing() {
+        game = TestGames.withWand(ModRegistry.ICE_TITAN_WAND);
+        game.giveItem(ModRegistry.AIR_TITAN_WAND.get());
+        game.selectHotbar(1);
+        titan = TestGames.summon(game, "Air");
+        game.selectHotbar(0);
+        TestGames.aimAt(game, titan);
+        assertDoesNotThrow(game::leftClick, "never summoned, at another titan");
+        game.selectHotbar(1);
+        TestGames.press(game, org.lwjgl.glfw.GLFW.GLFW_KEY_R);
+        assertDoesNotThrow(game::leftClick, "recalled");
+    }
+
+    @Test
     void aSingleAbilityRunsOnceAndTheNextSwingStopsItForFree() {
         ready("Ice", "Frost Field", 50);
         int xp = titan.getCurrentExperience();

@@ -345,6 +345,7 @@ public class ArsTitansWandScreen extends Screen {
 
     public void updateTitanAbilities(){
         getValueFromInputs();
+        if (previewedAbility != null) previewedAbility.computeCost();
 
         sendAbilitiesToServer();
     }

@@ -118,7 +118,7 @@ class WandScreenTest {
         click(property(screen, "Stay until dispelled"));
         assertEquals("active", serverAbility("Platform").customPropertiesList.get("stayUntilDispelled").value);
 
-        // dragged but not released: only closing the screen sends the value
+        // dragged but not released: only closing the screen sends the value and its cost
         size = property(screen, "Platform Size");
         game.mouseClicked(size.x + 1, size.y + 1, 0);
         game.mouseDragged(size.x + 1 + (size.getWidth() - 8) / 4.0, size.y + 1, 0, 1, 0);
@@ -126,6 +126,7 @@ class WandScreenTest {
         game.pressKey(GLFW.GLFW_KEY_ESCAPE);
         assertNull(game.mc.screen);
         assertEquals("2", serverAbility("Platform").customPropertiesList.get("size").value);
+        assertEquals(20f, serverAbility("Platform").energyCost, "the cost sent on close follows the size");
     }
 
     @Test

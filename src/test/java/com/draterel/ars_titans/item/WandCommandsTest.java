@@ -105,6 +105,18 @@ class WandCommandsTest {
     }
 
     @Test
+    void rightClickTheAirTitanWithItsWandSitsItAndFiresNothing() {
+        Game game = withWand(ModRegistry.AIR_TITAN_WAND);
+        Titan titan = summon(game, "Air");
+        titan.selectTitanAbility("Air Aura");
+        titan.setCurrentEnergy(100);
+        aimAt(game, titan);
+        game.rightClick();
+        assertTrue(titan.m_21827_());
+        assertTrue(titan.runningAbilities.isEmpty(), game.chat().toString());
+    }
+
+    @Test
     void airWandLeftClickTogglesDroneAttackOnItsOwnersTitanOnly() {
         Game game = withWand(ModRegistry.AIR_TITAN_WAND);
         AirTitan titan = (AirTitan) summon(game, "Air");

@@ -118,7 +118,7 @@ public class AirTitanWand extends TitanWand implements IAnimatable {
         if (InputConstants.m_84830_(Minecraft.m_91087_().m_91268_().m_85439_(),
                 Minecraft.m_91087_().f_91066_.f_92090_.getKey().m_84873_())) {
             pTooltipComponents.add(Component.m_237113_("Wand controls:").m_130948_(Style.f_131099_.m_131140_(ChatFormatting.YELLOW)));
-            pTooltipComponents.add(Component.m_237113_("[Shift + Right Click] on air to toggle Titan walk mode"));
+            pTooltipComponents.add(Component.m_237113_("[Shift + Left Click] on air to toggle Titan walk mode"));
             pTooltipComponents.add(Component.m_237113_("[Right Click] looking at a block while in guide mode to command the Titan to go there"));
             pTooltipComponents.add(Component.m_237113_("[Left Click] Titan to toggle mob attack"));
             pTooltipComponents.add(Component.m_237113_("[Right Click] Titan to toggle sit/follow"));

@@ -658,13 +658,13 @@ public class AirTitan extends Titan implements PlayerRideable, RangedAttackMob {
 
     @Override
     public @NotNull InteractionResult m_6071_(@NotNull Player pPlayer, @NotNull InteractionHand pHand) {
+        ItemStack item = pPlayer.m_21120_(pHand);
+        // The wand click returns FAIL on both sides before the superclass handler runs, so it
+        // never reaches the mount path and the client does not swing (which would fire an ability).
+        if (item.m_150930_(ModRegistry.AIR_TITAN_WAND.get())) {
+            return InteractionResult.FAIL;
+        }
         if (!this.m_9236_().m_5776_()) {
-            ItemStack item = pPlayer.m_21120_(pHand);
-            // The wand click returns FAIL before the superclass handler runs, so it never reaches
-            // the mount path.
-            if (item.m_150930_(ModRegistry.AIR_TITAN_WAND.get())) {
-                return InteractionResult.FAIL;
-            }
             InteractionResult openedScreen = super.m_6071_(pPlayer, pHand);
 
 
