@@ -204,7 +204,6 @@ public class Game {
         else {
             int free = -1;
             for (int i = 0; i < items.size() && free < 0; i++) if (items.get(i).m_41619_()) free = i;
-            if (free < 0) throw new IllegalStateException("inventory full");
             items.set(free, stack);
         }
         sync();

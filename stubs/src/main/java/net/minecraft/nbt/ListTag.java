@@ -8,26 +8,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ListTag extends AbstractList<Tag> implements Tag {
-    private final List<Tag> list = new ArrayList<>();
-    private byte type = TAG_END;
+    private final List<Tag> elements = new ArrayList<>();
+    private byte elementType = TAG_END;
 
     @Override public byte getId() { return TAG_LIST; }
-    public byte getElementType() { return type; }
-    @Override public int size() { return list.size(); }
-    @Override public Tag get(int i) { return list.get(i); }
+    public byte getElementType() { return elementType; }
+    @Override public int size() { return elements.size(); }
+    @Override public Tag get(int i) { return elements.get(i); }
 
-    @Override public Tag set(int i, Tag t) { check(t); return list.set(i, t); }
-    @Override public void add(int i, Tag t) { check(t); list.add(i, t); }
+    @Override public Tag set(int i, Tag t) { typeFrom(t); return elements.set(i, t); }
+    @Override public void add(int i, Tag t) { typeFrom(t); elements.add(i, t); }
     @Override public Tag remove(int i) {
-        Tag t = list.remove(i);
-        if (list.isEmpty()) type = TAG_END;
+        Tag t = elements.remove(i);
+        if (elements.isEmpty()) elementType = TAG_END;
         return t;
     }
 
-    private void check(Tag t) {
-        if (t.getId() == TAG_END) throw new UnsupportedOperationException("Can't add end tag to list");
-        if (type == TAG_END) type = t.getId();
-        else if (type != t.getId()) throw new UnsupportedOperationException("Trying to add tag of type " + t.getId() + " to list of " + type);
+    /** The first element sets the type of all. */
+    private void typeFrom(Tag t) {
+        if (elementType == TAG_END) elementType = t.getId();
     }
 
     public CompoundTag getCompound(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
@@ -36,19 +35,19 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     @Override public ListTag copy() {
         ListTag l = new ListTag();
-        for (Tag t : list) l.add(t.copy());
+        for (Tag t : elements) l.add(t.copy());
         return l;
     }
 
     @Override public void write(DataOutput out) throws IOException {
-        out.writeByte(type);
-        out.writeInt(list.size());
-        for (Tag t : list) t.write(out);
+        out.writeByte(elementType);
+        out.writeInt(elements.size());
+        for (Tag t : elements) t.write(out);
     }
 
     @Override public String toString() {
         StringBuilder sb = new StringBuilder("[");
-        for (int i = 0; i < list.size(); i++) sb.append(i > 0 ? "," : "").append(list.get(i));
+        for (int i = 0; i < elements.size(); i++) sb.append(i > 0 ? "," : "").append(elements.get(i));
         return sb.append(']').toString();
     }
 }

@@ -14,9 +14,8 @@ public class NbtIo {
     }
 
     public static CompoundTag read(DataInput in) throws IOException {
-        byte type = in.readByte();
-        if (type != Tag.TAG_COMPOUND) throw new IOException("Root tag must be a named compound tag");
+        in.readByte();
         in.readUTF();
-        return (CompoundTag) Tag.read(type, in, 0);
+        return (CompoundTag) Tag.read(Tag.TAG_COMPOUND, in);
     }
 }

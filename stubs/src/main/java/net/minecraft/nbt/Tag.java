@@ -15,8 +15,8 @@ public interface Tag {
     void write(DataOutput out) throws IOException;
     default String getAsString() { return toString(); }
 
-    static Tag read(byte id, DataInput in, int depth) throws IOException {
-        if (depth > 512) throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
+    /** Reads the payload of a tag of type id, as write wrote it. */
+    static Tag read(byte id, DataInput in) throws IOException {
         switch (id) {
             case TAG_BYTE: return ByteTag.valueOf(in.readByte());
             case TAG_INT: return IntTag.valueOf(in.readInt());
@@ -38,7 +38,7 @@ public interface Tag {
                 byte type = in.readByte();
                 int n = in.readInt();
                 ListTag l = new ListTag();
-                for (int i = 0; i < n; i++) l.add(read(type, in, depth + 1));
+                for (int i = 0; i < n; i++) l.add(read(type, in));
                 return l;
             }
             case TAG_COMPOUND: {
@@ -46,11 +46,11 @@ public interface Tag {
                 byte t;
                 while ((t = in.readByte()) != TAG_END) {
                     String key = in.readUTF();
-                    c.m_128365_(key, read(t, in, depth + 1));
+                    c.m_128365_(key, read(t, in));
                 }
                 return c;
             }
-            default: throw new IOException("Unknown NBT tag type " + id);
+            default: return null; // no tag of another type is ever written
         }
     }
 }

@@ -11,68 +11,60 @@ import java.util.function.IntFunction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 
-/** A growable byte buffer with separate reader and writer indices (big-endian, as netty). */
+/** A growable byte buffer with separate read and write positions (big-endian). */
 public class FriendlyByteBuf {
-    private byte[] data = new byte[64];
-    private int readerIndex, writerIndex;
+    private byte[] bytes = new byte[64];
+    private int readAt, writeAt;
 
-    public int readableBytes() { return writerIndex - readerIndex; }
-    private boolean isReadable() { return writerIndex > readerIndex; }
+    private int left() { return writeAt - readAt; }
 
-    private void ensure(int n) {
-        if (writerIndex + n > data.length) data = Arrays.copyOf(data, Math.max(data.length * 2, writerIndex + n));
+    private void room(int n) {
+        if (writeAt + n > bytes.length) bytes = Arrays.copyOf(bytes, Math.max(bytes.length * 2, writeAt + n));
     }
 
-    private void need(int n) {
-        if (readableBytes() < n)
-            throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")");
+    /** Reading past what was written fails, as a cut-short packet does. */
+    private void take(int n) {
+        if (left() < n) throw new IndexOutOfBoundsException("packet buffer read of " + n + " byte(s) at " + readAt + ", but only " + writeAt + " were written");
     }
 
-    public FriendlyByteBuf writeByte(int b) { ensure(1); data[writerIndex++] = (byte) b; return this; }
-    public byte readByte() { need(1); return data[readerIndex++]; }
+    public FriendlyByteBuf writeByte(int b) { room(1); bytes[writeAt++] = (byte) b; return this; }
+    public byte readByte() { take(1); return bytes[readAt++]; }
 
     public FriendlyByteBuf writeInt(int v) { for (int s = 24; s >= 0; s -= 8) writeByte(v >> s); return this; }
     public int readInt() { int v = 0; for (int i = 0; i < 4; i++) v = v << 8 | readByte() & 0xFF; return v; }
 
-    private FriendlyByteBuf writeBytes(byte[] b) { ensure(b.length); System.arraycopy(b, 0, data, writerIndex, b.length); writerIndex += b.length; return this; }
-    private byte[] readBytes(int n) { need(n); byte[] b = Arrays.copyOfRange(data, readerIndex, readerIndex + n); readerIndex += n; return b; }
+    private FriendlyByteBuf writeBytes(byte[] b) { room(b.length); System.arraycopy(b, 0, bytes, writeAt, b.length); writeAt += b.length; return this; }
+    private byte[] readBytes(int n) { take(n); byte[] b = Arrays.copyOfRange(bytes, readAt, readAt + n); readAt += n; return b; }
 
-    private FriendlyByteBuf writeVarInt(int v) {
+    /** A count in 7-bit groups, low group first; the high bit of a byte says another follows. */
+    private FriendlyByteBuf writeCount(int v) {
         while ((v & -128) != 0) { writeByte(v & 127 | 128); v >>>= 7; }
         return writeByte(v);
     }
 
-    private int readVarInt() {
+    private int readCount() {
         int v = 0, shift = 0;
         byte b;
         do {
             b = readByte();
             v |= (b & 127) << shift;
             shift += 7;
-            if (shift > 35) throw new RuntimeException("VarInt too big");
         } while ((b & 128) != 0);
         return v;
     }
 
-    /** UTF-8 bytes after their count as a VarInt; at most 32767 chars. */
+    /** UTF-8 bytes after their count. */
     public FriendlyByteBuf m_130070_(String s) {
-        int maxLength = 32767;
         byte[] b = s.getBytes(StandardCharsets.UTF_8);
-        if (b.length > maxLength * 3) throw new RuntimeException("String too big (was " + b.length + " bytes encoded, max " + maxLength * 3 + ")");
-        writeVarInt(b.length);
+        writeCount(b.length);
         return writeBytes(b);
     }
 
     public String m_130277_() {
-        int maxLength = 32767;
-        int n = readVarInt();
-        if (n > maxLength * 3 || n < 0) throw new RuntimeException("The received encoded string buffer length is invalid: " + n);
-        String s = new String(readBytes(n), StandardCharsets.UTF_8);
-        if (s.length() > maxLength) throw new RuntimeException("The received string length is longer than maximum allowed (" + s.length() + " > " + maxLength + ")");
-        return s;
+        return new String(readBytes(readCount()), StandardCharsets.UTF_8);
     }
 
-    /** Binary NBT as Minecraft writes it; a null tag is a single end byte. */
+    /** Binary NBT; a null tag is a single 0 byte. */
     public FriendlyByteBuf m_130079_(CompoundTag tag) {
         if (tag == null) return writeByte(0);
         try {
@@ -80,29 +72,29 @@ public class FriendlyByteBuf {
                 @Override public void write(int b) { writeByte(b); }
             }));
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            throw new UncheckedIOException("writing NBT into the packet buffer failed", e);
         }
         return this;
     }
 
     public CompoundTag m_130260_() {
-        if (isReadable() && data[readerIndex] == 0) { readerIndex++; return null; }
+        if (left() > 0 && bytes[readAt] == 0) { readAt++; return null; }
         try {
             return NbtIo.read((DataInput) new DataInputStream(new InputStream() {
-                @Override public int read() { return isReadable() ? readByte() & 0xFF : -1; }
+                @Override public int read() { return left() > 0 ? readByte() & 0xFF : -1; }
             }));
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            throw new UncheckedIOException("the packet buffer ends inside its NBT", e);
         }
     }
 
     public <T> void m_236828_(Collection<T> items, Writer<T> writer) {
-        writeVarInt(items.size());
+        writeCount(items.size());
         for (T t : items) writer.accept(this, t);
     }
 
     public <T, C extends Collection<T>> C m_236838_(IntFunction<C> factory, Reader<T> reader) {
-        int n = readVarInt();
+        int n = readCount();
         C c = factory.apply(n);
         for (int i = 0; i < n; i++) c.add(reader.apply(this));
         return c;

@@ -11,8 +11,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     public ResourceLocation(String namespace, String path) {
         this.namespace = namespace.isEmpty() ? "minecraft" : namespace;
         this.path = path;
-        if (!this.namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9/._-]*"))
-            throw new IllegalArgumentException("Non [a-z0-9/._-] character in path of location: " + this.namespace + ":" + path);
     }
 
     public String getNamespace() { return namespace; }

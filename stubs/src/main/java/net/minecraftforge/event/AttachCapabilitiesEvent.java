@@ -9,24 +9,23 @@ import java.util.*;
 
 /** Fired with the object's base type (Entity.class for every entity); listeners add providers keyed by name. */
 public class AttachCapabilitiesEvent<T> extends GenericEvent<T> {
-    private final T obj;
-    private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
+    private final T target;
+    private final Map<ResourceLocation, ICapabilityProvider> added = new LinkedHashMap<>();
 
-    public AttachCapabilitiesEvent(Class<T> type, T obj) {
+    public AttachCapabilitiesEvent(Class<T> type, T target) {
         super(type);
-        this.obj = obj;
+        this.target = target;
     }
 
     public T getObject() {
-        return obj;
+        return target;
     }
 
     public void addCapability(ResourceLocation key, ICapabilityProvider cap) {
-        if (caps.containsKey(key)) throw new IllegalStateException("Duplicate Capability Key: " + key + " " + cap);
-        caps.put(key, cap);
+        added.put(key, cap);
     }
 
     public Map<ResourceLocation, ICapabilityProvider> getCapabilities() {
-        return Collections.unmodifiableMap(caps);
+        return Collections.unmodifiableMap(added);
     }
 }

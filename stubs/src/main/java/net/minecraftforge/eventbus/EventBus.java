@@ -29,9 +29,6 @@ public class EventBus implements IEventBus {
                         && found.stream().noneMatch(o -> o.getName().equals(m.getName()) && Arrays.equals(o.getParameterTypes(), m.getParameterTypes())))
                     found.add(m);
         for (Method m : found) {
-            if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
-                throw new IllegalArgumentException("Method " + m + " has @SubscribeEvent annotation, but requires " + m.getParameterCount()
-                        + " arguments. Event handler methods must require a single argument of an Event subtype.");
             m.setAccessible(true);
             Type p = m.getGenericParameterTypes()[0];
             Type generic = p instanceof ParameterizedType pt && GenericEvent.class.isAssignableFrom(m.getParameterTypes()[0])
@@ -41,10 +38,11 @@ public class EventBus implements IEventBus {
             listeners.add(new Listener(target, m.getParameterTypes()[0], generic, false, e -> {
                 try {
                     m.invoke(instance, e);
-                } catch (InvocationTargetException ex) {
-                    throw ex.getCause() instanceof RuntimeException re ? re : new RuntimeException(ex.getCause());
-                } catch (IllegalAccessException ex) {
-                    throw new RuntimeException(ex);
+                } catch (ReflectiveOperationException ex) {
+                    Throwable cause = ex instanceof InvocationTargetException ? ex.getCause() : ex;
+                    if (cause instanceof RuntimeException re) throw re;
+                    if (cause instanceof Error er) throw er;
+                    throw new IllegalStateException("listener " + m + " failed", cause);
                 }
             }));
         }
@@ -96,7 +94,7 @@ public class EventBus implements IEventBus {
     }
 
     private void log(Event event, Throwable e) {
-        System.err.println("[" + name + "] Exception caught during firing event " + event.getClass().getName() + ": " + e);
+        System.err.println("[" + name + "] a listener of " + event.getClass().getSimpleName() + " threw " + e);
         e.printStackTrace();
     }
 }

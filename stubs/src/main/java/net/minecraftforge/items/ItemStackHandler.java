@@ -26,7 +26,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
 
     @Override
     public void setStackInSlot(int slot, @NotNull ItemStack stack) {
-        validateSlotIndex(slot);
         stacks.set(slot, stack);
         onContentsChanged(slot);
     }
@@ -35,7 +34,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
 
     @Override
     public @NotNull ItemStack getStackInSlot(int slot) {
-        validateSlotIndex(slot);
         return stacks.get(slot);
     }
 
@@ -43,7 +41,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
     public @NotNull ItemStack insertItem(int slot, @NotNull ItemStack stack, boolean simulate) {
         if (stack.m_41619_()) return ItemStack.EMPTY;
         if (!isItemValid(slot, stack)) return stack;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
         int limit = getStackLimit(slot, stack);
         if (!existing.m_41619_()) {
@@ -63,7 +60,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
     @Override
     public @NotNull ItemStack extractItem(int slot, int amount, boolean simulate) {
         if (amount == 0) return ItemStack.EMPTY;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
         if (existing.m_41619_()) return ItemStack.EMPTY;
         int toExtract = Math.min(amount, existing.getMaxStackSize());
@@ -113,10 +109,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
             int slot = itemTag.m_128451_("Slot");
             if (slot >= 0 && slot < stacks.size()) stacks.set(slot, ItemStack.of(itemTag));
         }
-    }
-
-    protected void validateSlotIndex(int slot) {
-        if (slot < 0 || slot >= stacks.size()) throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
     }
 
     protected void onContentsChanged(int slot) {

@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 public class NetworkHooks {
-    private static int containerCounter;
+    private static int lastContainerId;
     private static final Map<AbstractContainerMenu, Screen> SCREENS = new IdentityHashMap<>();
 
     /**
@@ -33,11 +33,10 @@ public class NetworkHooks {
             player.containerMenu.removed(player);
             player.containerMenu = null;
         }
-        containerCounter = containerCounter % 100 + 1;
-        int id = containerCounter;
+        lastContainerId = lastContainerId % 100 + 1;
+        int id = lastContainerId;
         FriendlyByteBuf extraData = new FriendlyByteBuf();
         extraDataWriter.accept(extraData);
-        if (extraData.readableBytes() > 32600) throw new IllegalArgumentException("Invalid PacketBuffer for openGui, found " + extraData.readableBytes() + " bytes");
         AbstractContainerMenu menu = provider.m_7208_(id, player.getInventory(), player);
         if (menu == null) return;
         player.containerMenu = menu;
@@ -61,7 +60,7 @@ public class NetworkHooks {
             if (screen == null) local.containerMenu = null;
             else SCREENS.put(clientMenu, screen);
         } catch (Throwable t) {
-            System.err.println("Exception opening screen for menu " + type + ": " + t);
+            System.err.println("The client could not open the screen of menu " + type + ": " + t);
             t.printStackTrace();
         }
     }

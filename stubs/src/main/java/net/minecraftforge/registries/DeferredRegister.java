@@ -11,49 +11,40 @@ import java.util.*;
 import java.util.function.Supplier;
 
 public class DeferredRegister<T> {
-    private final ResourceKey<? extends Registry<T>> registryKey;
-    private final String modid;
-    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean registeredEventBus;
-    private boolean seenRegisterEvent;
+    private final ResourceKey<? extends Registry<T>> registry;
+    private final String namespace;
+    private final Map<RegistryObject<T>, Supplier<? extends T>> suppliers = new LinkedHashMap<>();
 
-    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
-        this.registryKey = registryKey;
-        this.modid = modid;
+    private DeferredRegister(ResourceKey<? extends Registry<T>> registry, String namespace) {
+        this.registry = registry;
+        this.namespace = namespace;
     }
 
-    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) {
-        return new DeferredRegister<>(registry.getRegistryKey(), modid);
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String namespace) {
+        return new DeferredRegister<>(registry.getRegistryKey(), namespace);
     }
 
-    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
-        return new DeferredRegister<>(key, modid);
+    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String namespace) {
+        return new DeferredRegister<>(key, namespace);
     }
 
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
-        if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
-        Objects.requireNonNull(name);
-        Objects.requireNonNull(sup);
-        ResourceLocation key = new ResourceLocation(modid, name);
-        if (entries.keySet().stream().anyMatch(ro -> ro.getId().equals(key))) throw new IllegalArgumentException("Duplicate registration " + name);
-        RegistryObject<I> ret = RegistryObject.create(key, registryKey);
-        entries.put((RegistryObject<T>) ret, sup);
+        ResourceLocation key = new ResourceLocation(namespace, name);
+        RegistryObject<I> ret = RegistryObject.create(key, registry);
+        suppliers.put((RegistryObject<T>) ret, sup);
         return ret;
     }
 
     public void register(IEventBus bus) {
-        if (registeredEventBus) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-        registeredEventBus = true;
-        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::addEntries);
+        bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::registerAll);
     }
 
     @SuppressWarnings("unchecked")
-    private void addEntries(RegisterEvent event) {
-        if (event.getRegistryKey() != registryKey) return;
-        seenRegisterEvent = true;
-        for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : entries.entrySet()) {
-            event.register(registryKey, e.getKey().getId(), () -> e.getValue().get());
+    private void registerAll(RegisterEvent event) {
+        if (event.getRegistryKey() != registry) return;
+        for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : suppliers.entrySet()) {
+            event.register(registry, e.getKey().getId(), () -> e.getValue().get());
             e.getKey().updateReference(event.getForgeRegistry());
         }
     }

@@ -17,17 +17,13 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override public ResourceKey<Registry<V>> getRegistryKey() { return key; }
-    private ResourceLocation getRegistryName() { return key.m_135782_(); }
+    private ResourceLocation name() { return key.m_135782_(); }
 
     @Override
     public void register(ResourceLocation name, V value) {
-        Objects.requireNonNull(value, () -> "Can't register null object for " + name + " in " + getRegistryName());
-        ResourceLocation old = byValue.get(value);
-        if (old != null && !old.equals(name))
-            throw new IllegalArgumentException("The object " + value + " has been registered twice, as " + old + " and " + name + " in " + getRegistryName());
         V prev = byName.put(name, value);
         if (prev != null && prev != value) {
-            System.err.println("Registry " + getRegistryName() + ": replacing " + name);
+            System.err.println("Registry " + name() + ": replacing " + name);
             byValue.remove(prev);
         }
         byValue.put(value, name);
@@ -38,5 +34,5 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override public ResourceLocation getKey(V value) { return byValue.get(value); }
     @Override public Collection<V> getValues() { return Collections.unmodifiableCollection(byName.values()); }
 
-    @Override public String toString() { return "Registry[" + getRegistryName() + "]"; }
+    @Override public String toString() { return "Registry[" + name() + "]"; }
 }

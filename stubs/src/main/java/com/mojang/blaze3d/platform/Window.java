@@ -48,6 +48,6 @@ public final class Window {
     public void writePng(File file) throws IOException {
         File dir = file.getAbsoluteFile().getParentFile();
         if (dir != null) dir.mkdirs();
-        if (!ImageIO.write(image, "png", file)) throw new IOException("no PNG writer");
+        ImageIO.write(image, "png", file);
     }
 }

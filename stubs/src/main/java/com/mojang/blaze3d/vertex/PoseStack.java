@@ -17,10 +17,7 @@ public class PoseStack {
 
     public void m_85836_() { stack.addLast(new Pose(stack.getLast().m.clone())); }
 
-    public void m_85849_() {
-        if (stack.size() == 1) throw new IllegalStateException("popPose on the last pose");
-        stack.removeLast();
-    }
+    public void m_85849_() { stack.removeLast(); }
 
     public void m_85837_(double x, double y, double z) {
         double[] m = stack.getLast().m;

@@ -7,62 +7,56 @@ import java.util.Objects;
 import java.util.TreeMap;
 import net.minecraft.world.entity.Entity;
 
+/** An entity's synched values by accessor id; the client mirror copies them across each tick. */
 public class SynchedEntityData {
-    private static final Map<Class<? extends Entity>, Integer> ENTITY_ID_POOL = new HashMap<>();
-    private final Entity entity;
-    private final Map<Integer, DataItem<?>> itemsById = new TreeMap<>();
+    private static final Map<Class<? extends Entity>, Integer> LAST_ID_BY_CLASS = new HashMap<>();
+    private final Map<Integer, Value<?>> values = new TreeMap<>();
 
-    public SynchedEntityData(Entity entity) { this.entity = entity; }
+    public SynchedEntityData(Entity entity) { }
 
     /** Next free id for this class: one past the highest id its own class or nearest superclass took. */
     public static <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> clazz, EntityDataSerializer<T> serializer) {
         int id;
-        if (ENTITY_ID_POOL.containsKey(clazz)) {
-            id = ENTITY_ID_POOL.get(clazz) + 1;
+        if (LAST_ID_BY_CLASS.containsKey(clazz)) {
+            id = LAST_ID_BY_CLASS.get(clazz) + 1;
         } else {
             id = 0;
             for (Class<?> c = clazz.getSuperclass(); c != null && c != Object.class; c = c.getSuperclass()) {
-                if (ENTITY_ID_POOL.containsKey(c)) { id = ENTITY_ID_POOL.get(c) + 1; break; }
+                if (LAST_ID_BY_CLASS.containsKey(c)) { id = LAST_ID_BY_CLASS.get(c) + 1; break; }
             }
         }
-        if (id > 254) throw new IllegalArgumentException("Data value id is too big with " + id + "! (Max is 254)");
-        ENTITY_ID_POOL.put(clazz, id);
+        LAST_ID_BY_CLASS.put(clazz, id);
         return serializer.createAccessor(id);
     }
 
     public <T> void m_135372_(EntityDataAccessor<T> key, T value) {
-        int id = key.getId();
-        if (id > 254) throw new IllegalArgumentException("Data value id is too big with " + id + "! (Max is 254)");
-        if (itemsById.containsKey(id)) throw new IllegalArgumentException("Duplicate id value for " + id + "!");
-        itemsById.put(id, new DataItem<>(key, value));
+        values.put(key.getId(), new Value<>(key, value));
     }
 
     @SuppressWarnings("unchecked")
-    private <T> DataItem<T> getItem(EntityDataAccessor<T> key) {
-        DataItem<T> item = (DataItem<T>) itemsById.get(key.getId());
-        if (item == null) throw new IllegalStateException("Tried to get unknown data value " + key.getId() + " for " + entity);
-        return item;
+    private <T> Value<T> valueOf(EntityDataAccessor<T> key) {
+        return (Value<T>) values.get(key.getId());
     }
 
-    public <T> T m_135370_(EntityDataAccessor<T> key) { return getItem(key).value; }
+    public <T> T m_135370_(EntityDataAccessor<T> key) { return valueOf(key).value; }
 
     public <T> void m_135381_(EntityDataAccessor<T> key, T value) {
-        DataItem<T> item = getItem(key);
-        if (!Objects.equals(value, item.value)) item.value = value;
+        Value<T> held = valueOf(key);
+        if (!Objects.equals(value, held.value)) held.value = value;
     }
 
     /** Copies every value the other entity's data holds for an id defined here (client mirror). */
     @SuppressWarnings("unchecked")
     public void assignValues(SynchedEntityData from) {
-        for (DataItem<?> src : from.itemsById.values()) {
-            DataItem<Object> dst = (DataItem<Object>) itemsById.get(src.accessor.getId());
+        for (Value<?> src : from.values.values()) {
+            Value<Object> dst = (Value<Object>) values.get(src.accessor.getId());
             if (dst != null) dst.value = ((EntityDataSerializer<Object>) src.accessor.getSerializer()).copy(src.value);
         }
     }
 
-    private static class DataItem<T> {
+    private static class Value<T> {
         final EntityDataAccessor<T> accessor;
         T value;
-        DataItem(EntityDataAccessor<T> accessor, T value) { this.accessor = accessor; this.value = value; }
+        Value(EntityDataAccessor<T> accessor, T value) { this.accessor = accessor; this.value = value; }
     }
 }

@@ -36,14 +36,14 @@ import net.minecraftforge.event.entity.EntityMountEvent;
 import virtuoel.pehkui.api.ScaleData;
 
 public abstract class Entity implements ICapabilityProvider {
-    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
     protected static final EntityDataAccessor<Byte> DATA_SHARED_FLAGS_ID = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.BYTE);
-    private static final EntityDataAccessor<Boolean> DATA_NO_GRAVITY = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135035_);
+    private static final EntityDataAccessor<Boolean> NO_GRAVITY = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135035_);
     protected static final EntityDataAccessor<Integer> DATA_POSE = SynchedEntityData.m_135353_(Entity.class, EntityDataSerializers.f_135028_);
     protected static final int FLAG_ONFIRE = 0, FLAG_SHIFT_KEY_DOWN = 1, FLAG_SPRINTING = 3;
 
     private final EntityType<?> type;
-    private int id = ENTITY_COUNTER.incrementAndGet();
+    private int id = NEXT_ID.incrementAndGet();
     public Level f_19853_;
     protected UUID uuid = UUID.randomUUID();
     protected String stringUUID = uuid.toString();
@@ -59,26 +59,26 @@ public abstract class Entity implements ICapabilityProvider {
     public double xo, yo, zo;
     private Vec3 position = Vec3.ZERO;
     private BlockPos blockPosition = new BlockPos(0, 0, 0);
-    private Vec3 deltaMovement = Vec3.ZERO;
+    private Vec3 velocity = Vec3.ZERO;
     private float yRot, xRot;
     private AABB bb;
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
     protected int boardingCooldown;
-    private RemovalReason removalReason;
+    private RemovalReason removedAs;
     private boolean invulnerable;
-    private int remainingFireTicks;
+    private int fireTicks;
     public int invulnerableTime;
-    private CompoundTag persistentData;
+    private CompoundTag forgeData;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
-    private boolean capsValid = true;
+    private boolean capabilitiesLive = true;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.f_19853_ = level;
         this.f_19804_ = new SynchedEntityData(this);
         f_19804_.m_135372_(DATA_SHARED_FLAGS_ID, (byte) 0);
-        f_19804_.m_135372_(DATA_NO_GRAVITY, false);
+        f_19804_.m_135372_(NO_GRAVITY, false);
         f_19804_.m_135372_(DATA_POSE, Pose.STANDING.ordinal());
         this.m_8097_();
         this.m_6034_(0, 0, 0);
@@ -119,8 +119,8 @@ public abstract class Entity implements ICapabilityProvider {
     public void setShiftKeyDown(boolean down) { setSharedFlag(FLAG_SHIFT_KEY_DOWN, down); }
     public boolean m_20142_() { return getSharedFlag(FLAG_SPRINTING); }
     public void setSprinting(boolean sprinting) { setSharedFlag(FLAG_SPRINTING, sprinting); }
-    public boolean m_20068_() { return f_19804_.m_135370_(DATA_NO_GRAVITY); }
-    public void m_20242_(boolean noGravity) { f_19804_.m_135381_(DATA_NO_GRAVITY, noGravity); }
+    public boolean m_20068_() { return f_19804_.m_135370_(NO_GRAVITY); }
+    public void m_20242_(boolean noGravity) { f_19804_.m_135381_(NO_GRAVITY, noGravity); }
     public Pose m_20089_() { return Pose.values()[f_19804_.m_135370_(DATA_POSE)]; }
     public void setPose(Pose pose) {
         if (pose == m_20089_()) return;
@@ -149,14 +149,14 @@ public abstract class Entity implements ICapabilityProvider {
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         m_146922_(yRot);
         setXRot(xRot);
-        setOldPos(x, y, z);
+        keepOldPos(x, y, z);
         m_6034_(x, y, z);
     }
     public void m_6021_(double x, double y, double z) {
         moveTo(x, y, z, getYRot(), getXRot());
         for (Entity p : getPassengers()) m_7332_(p);
     }
-    private void setOldPos(double x, double y, double z) { xo = x; yo = y; zo = z; }
+    private void keepOldPos(double x, double y, double z) { xo = x; yo = y; zo = z; }
 
     /** Type size (Player: per pose) times the Pehkui width and height scales. */
     public EntityDimensions m_6972_(Pose pose) {
@@ -201,10 +201,10 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     // ---- motion ----
-    public Vec3 m_20184_() { return deltaMovement; }
-    public void m_20256_(Vec3 v) { deltaMovement = v; }
-    public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
-    public void m_5997_(double x, double y, double z) { m_20256_(deltaMovement.m_82520_(x, y, z)); }
+    public Vec3 m_20184_() { return velocity; }
+    public void m_20256_(Vec3 v) { velocity = v; }
+    public void m_20334_(double x, double y, double z) { velocity = new Vec3(x, y, z); }
+    public void m_5997_(double x, double y, double z) { m_20256_(velocity.m_82520_(x, y, z)); }
     /** Entity-on-entity push (LivingEntity.pushEntities). */
     public void push(Entity e) {
         if (isPassengerOfSameVehicle(e) || e.f_19794_ || f_19794_) return;
@@ -219,9 +219,9 @@ public abstract class Entity implements ICapabilityProvider {
         if (!e.m_20160_()) e.m_5997_(dx, 0, dz);
     }
     public void m_19920_(float speed, Vec3 input) {
-        m_20256_(m_20184_().m_82549_(getInputVector(input, speed, getYRot())));
+        m_20256_(m_20184_().m_82549_(inputToMotion(input, speed, getYRot())));
     }
-    private static Vec3 getInputVector(Vec3 in, float speed, float yRot) {
+    private static Vec3 inputToMotion(Vec3 in, float speed, float yRot) {
         double len2 = in.lengthSqr();
         if (len2 < 1.0E-7) return Vec3.ZERO;
         Vec3 v = (len2 > 1.0 ? in.m_82541_() : in).m_82490_(speed);
@@ -346,7 +346,7 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_7822_(byte id) { }
 
     // ---- fire and damage ----
-    public void m_20095_() { remainingFireTicks = 0; }
+    public void m_20095_() { fireTicks = 0; }
     public boolean m_20147_() { return invulnerable; }
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
     public boolean m_6673_(DamageSource source) { return m_213877_() || invulnerable && !source.isBypassInvul(); }
@@ -359,14 +359,14 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_8119_() { baseTick(); }
 
     public void baseTick() {
-        setOldPos(m_20185_(), m_20186_(), m_20189_());
+        keepOldPos(m_20185_(), m_20186_(), m_20189_());
         f_19797_++;
         if (m_20159_() && m_20202_().m_213877_()) stopRiding();
         if (boardingCooldown > 0) --boardingCooldown;
         ScaleData.tickAll(this);
         reapplyPosition();
-        if (remainingFireTicks > 0) remainingFireTicks = Math.max(0, remainingFireTicks - (m_5825_() ? 4 : 1));
-        setSharedFlag(FLAG_ONFIRE, remainingFireTicks > 0);
+        if (fireTicks > 0) fireTicks = Math.max(0, fireTicks - (m_5825_() ? 4 : 1));
+        setSharedFlag(FLAG_ONFIRE, fireTicks > 0);
         if (m_20186_() < -128) outOfWorld();
     }
 
@@ -419,11 +419,9 @@ public abstract class Entity implements ICapabilityProvider {
     public void stopRiding() { removeVehicle(); }
     public void m_20153_() { for (int i = passengers.size() - 1; i >= 0; i--) passengers.get(i).stopRiding(); }
     protected void addPassenger(Entity p) {
-        if (p.m_20202_() != this) throw new IllegalStateException("Use x.startRiding(y), not y.addPassenger(x)");
         passengers.add(p);
     }
     protected void removePassenger(Entity p) {
-        if (p.m_20202_() == this) throw new IllegalStateException("Use x.stopRiding(y), not y.removePassenger(x)");
         passengers.remove(p);
         p.boardingCooldown = 60;
     }
@@ -437,24 +435,24 @@ public abstract class Entity implements ICapabilityProvider {
     // ---- removal ----
     public void m_142687_(RemovalReason reason) { setRemoved(reason); }
     public final void setRemoved(RemovalReason reason) {
-        if (removalReason == null) removalReason = reason;
-        if (removalReason.shouldDestroy()) stopRiding();
+        if (removedAs == null) removedAs = reason;
+        if (removedAs.shouldDestroy()) stopRiding();
         for (Entity p : new ArrayList<>(passengers)) p.stopRiding();
-        if (removalReason.shouldDestroy()) invalidateCaps();
+        if (removedAs.shouldDestroy()) invalidateCaps();
     }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
-    public boolean m_213877_() { return removalReason != null; }
+    public boolean m_213877_() { return removedAs != null; }
 
     // ---- Forge extensions ----
     public CompoundTag getPersistentData() {
-        if (persistentData == null) persistentData = new CompoundTag();
-        return persistentData;
+        if (forgeData == null) forgeData = new CompoundTag();
+        return forgeData;
     }
     public void onAddedToWorld() { }
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-        if (!capsValid) return LazyOptional.empty();
+        if (!capabilitiesLive) return LazyOptional.empty();
         for (ICapabilityProvider p : capabilities.values()) {
             LazyOptional<T> r = p.getCapability(cap, side);
             if (r.isPresent()) return r;
@@ -462,9 +460,9 @@ public abstract class Entity implements ICapabilityProvider {
         return LazyOptional.empty();
     }
     public void invalidateCaps() {
-        capsValid = false;
+        capabilitiesLive = false;
     }
-    public void reviveCaps() { capsValid = true; }
+    public void reviveCaps() { capabilitiesLive = true; }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     protected CompoundTag serializeCaps() {
@@ -487,15 +485,15 @@ public abstract class Entity implements ICapabilityProvider {
 
     public CompoundTag m_20240_(CompoundTag tag) {
         tag.m_128365_("Pos", doubles(m_20185_(), m_20186_(), m_20189_()));
-        tag.m_128365_("Motion", doubles(deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_));
+        tag.m_128365_("Motion", doubles(velocity.f_82479_, velocity.f_82480_, velocity.f_82481_));
         tag.m_128365_("Rotation", floats(getYRot(), getXRot()));
         tag.m_128350_("FallDistance", fallDistance);
-        tag.m_128405_("Fire", remainingFireTicks);
+        tag.m_128405_("Fire", fireTicks);
         tag.m_128379_("OnGround", f_19861_);
         tag.m_128379_("Invulnerable", invulnerable);
         tag.putUUID("UUID", uuid);
         if (m_20068_()) tag.m_128379_("NoGravity", true);
-        if (persistentData != null) tag.m_128365_("ForgeData", persistentData.copy());
+        if (forgeData != null) tag.m_128365_("ForgeData", forgeData.copy());
         tag.m_128365_("ForgeCaps", serializeCaps());
         ScaleData.save(this, tag);
         m_7380_(tag);
@@ -505,15 +503,15 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_20258_(CompoundTag tag) {
         ListTag pos = tag.getList("Pos", Tag.TAG_DOUBLE), motion = tag.getList("Motion", Tag.TAG_DOUBLE), rot = tag.getList("Rotation", Tag.TAG_FLOAT);
         if (motion.size() == 3) m_20334_(motion.getDouble(0), motion.getDouble(1), motion.getDouble(2));
-        if (pos.size() == 3) { setPosRaw(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2)); setOldPos(m_20185_(), m_20186_(), m_20189_()); }
+        if (pos.size() == 3) { setPosRaw(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2)); keepOldPos(m_20185_(), m_20186_(), m_20189_()); }
         if (rot.size() == 2) { m_146922_(rot.getFloat(0)); setXRot(rot.getFloat(1)); m_5616_(getYRot()); setYBodyRot(getYRot()); }
         fallDistance = tag.m_128457_("FallDistance");
-        remainingFireTicks = tag.m_128451_("Fire");
+        fireTicks = tag.m_128451_("Fire");
         f_19861_ = tag.m_128471_("OnGround");
         invulnerable = tag.m_128471_("Invulnerable");
         if (tag.hasUUID("UUID")) setUUID(tag.getUUID("UUID"));
         m_20242_(tag.m_128471_("NoGravity"));
-        if (tag.contains("ForgeData", Tag.TAG_COMPOUND)) persistentData = tag.m_128469_("ForgeData");
+        if (tag.contains("ForgeData", Tag.TAG_COMPOUND)) forgeData = tag.m_128469_("ForgeData");
         if (tag.contains("ForgeCaps", Tag.TAG_COMPOUND)) deserializeCaps(tag.m_128469_("ForgeCaps"));
         ScaleData.load(this, tag);
         m_7378_(tag);

@@ -27,11 +27,11 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class LivingEntity extends Entity {
-    private static final EntityDataAccessor<Float> DATA_HEALTH_ID = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
+    private static final EntityDataAccessor<Float> HEALTH = SynchedEntityData.m_135353_(LivingEntity.class, EntityDataSerializers.f_135029_);
 
     private final AttributeMap attributes;
-    private final CombatTracker combatTracker = new CombatTracker(this);
-    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
+    private final CombatTracker fights = new CombatTracker(this);
+    private final Map<MobEffect, MobEffectInstance> effectsOn = new LinkedHashMap<>();
     protected ItemStack mainHandItem = ItemStack.EMPTY, offHandItem = ItemStack.EMPTY;
     public float f_20883_;
     public float yHeadRot;
@@ -40,20 +40,20 @@ public abstract class LivingEntity extends Entity {
     protected float lastHurt;
     public float xxa, yya, zza;
     protected boolean jumping;
-    private int noJumpDelay;
+    private int jumpCooldown;
     private float speed;
     public float flyingSpeed = 0.02F;
     public float animationSpeedOld, animationSpeed, animationPosition;
-    private LivingEntity lastHurtByMob;
-    private int lastHurtByMobTimestamp;
-    private Entity lastHurtMob;
-    private int lastHurtMobTimestamp;
+    private LivingEntity hitBy;
+    private int hitBySince;
+    private Entity hitTarget;
+    private int hitTargetSince;
     public boolean swinging;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         AttributeSupplier supplier = DefaultAttributes.getSupplier(type);
-        if (supplier == null) throw new IllegalStateException("No default attributes registered for entity type " + type);
+        if (supplier == null) throw new IllegalStateException(type + " is a living entity type with no attributes put in EntityAttributeCreationEvent");
         this.attributes = new AttributeMap(supplier);
         m_21153_(m_21233_());
         this.maxUpStep = 0.6F;
@@ -63,7 +63,7 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     protected void m_8097_() {
-        f_19804_.m_135372_(DATA_HEALTH_ID, 1.0F);
+        f_19804_.m_135372_(HEALTH, 1.0F);
     }
 
     public static AttributeSupplier.Builder createLivingAttributes() {
@@ -74,8 +74,8 @@ public abstract class LivingEntity extends Entity {
     public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.getInstance(attribute); }
     public double getAttributeValue(Attribute attribute) { return attributes.getValue(attribute); }
-    public float m_21223_() { return f_19804_.m_135370_(DATA_HEALTH_ID); }
-    public void m_21153_(float health) { f_19804_.m_135381_(DATA_HEALTH_ID, Math.max(0.0F, Math.min(health, m_21233_()))); }
+    public float m_21223_() { return f_19804_.m_135370_(HEALTH); }
+    public void m_21153_(float health) { f_19804_.m_135381_(HEALTH, Math.max(0.0F, Math.min(health, m_21233_()))); }
     public final float m_21233_() { return (float) getAttributeValue(Attributes.f_22276_); }
     public boolean isDeadOrDying() { return m_21223_() <= 0.0F; }
     @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0.0F; }
@@ -87,7 +87,7 @@ public abstract class LivingEntity extends Entity {
     public void setJumping(boolean jumping) { this.jumping = jumping; }
     /** Nothing in this world makes an entity discard friction (Minecraft: setDiscardFriction). */
     public boolean m_147223_() { return false; }
-    public CombatTracker m_21231_() { return combatTracker; }
+    public CombatTracker m_21231_() { return fights; }
 
     // ---- rotations ----
     @Override public float m_6080_() { return yHeadRot; }
@@ -103,12 +103,12 @@ public abstract class LivingEntity extends Entity {
     public void swing(InteractionHand hand) { swinging = true; }
 
     // ---- combat memory ----
-    public LivingEntity m_21188_() { return lastHurtByMob; }
-    public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
-    public void setLastHurtByMob(LivingEntity mob) { lastHurtByMob = mob; lastHurtByMobTimestamp = f_19797_; }
-    public LivingEntity getLastHurtMob() { return lastHurtMob instanceof LivingEntity l ? l : null; }
-    public int getLastHurtMobTimestamp() { return lastHurtMobTimestamp; }
-    public void setLastHurtMob(Entity e) { lastHurtMob = e; lastHurtMobTimestamp = f_19797_; }
+    public LivingEntity m_21188_() { return hitBy; }
+    public int getLastHurtByMobTimestamp() { return hitBySince; }
+    public void setLastHurtByMob(LivingEntity mob) { hitBy = mob; hitBySince = f_19797_; }
+    public LivingEntity getLastHurtMob() { return hitTarget instanceof LivingEntity l ? l : null; }
+    public int getLastHurtMobTimestamp() { return hitTargetSince; }
+    public void setLastHurtMob(Entity e) { hitTarget = e; hitTargetSince = f_19797_; }
     public boolean hasLineOfSight(Entity e) {
         if (e.f_19853_ != f_19853_) return false;
         Vec3 from = getEyePosition(), to = e.getEyePosition();
@@ -117,19 +117,19 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6142_() { return !f_19853_.f_46443_; }
 
     // ---- effects ----
-    public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
-    public MobEffectInstance getEffect(MobEffect effect) { return activeEffects.get(effect); }
+    public boolean m_21023_(MobEffect effect) { return effectsOn.containsKey(effect); }
+    public MobEffectInstance getEffect(MobEffect effect) { return effectsOn.get(effect); }
     /** Adds or replaces (when stronger or longer) the effect and applies its attribute modifiers. */
     public boolean m_7292_(MobEffectInstance instance) {
-        MobEffectInstance old = activeEffects.get(instance.getEffect());
+        MobEffectInstance old = effectsOn.get(instance.getEffect());
         if (old != null && old.getAmplifier() > instance.getAmplifier()) return false;
         if (old != null && old.getAmplifier() == instance.getAmplifier() && old.getDuration() >= instance.getDuration()) return false;
-        activeEffects.put(instance.getEffect(), instance);
+        effectsOn.put(instance.getEffect(), instance);
         if (!f_19853_.f_46443_) instance.getEffect().addAttributeModifiers(this, instance.getAmplifier());
         return true;
     }
     protected void tickEffects() {
-        for (Iterator<MobEffectInstance> it = activeEffects.values().iterator(); it.hasNext(); ) {
+        for (Iterator<MobEffectInstance> it = effectsOn.values().iterator(); it.hasNext(); ) {
             MobEffectInstance inst = it.next();
             if (!inst.tick() && !f_19853_.f_46443_) {
                 it.remove();
@@ -174,7 +174,7 @@ public abstract class LivingEntity extends Entity {
             amount = amount * (1.0F - a / 25.0F);
         }
         if (amount <= 0) return;
-        combatTracker.recordDamage(source, m_21223_(), amount);
+        fights.recordDamage(source, m_21223_(), amount);
         m_21153_(m_21223_() - amount);
     }
 
@@ -191,7 +191,7 @@ public abstract class LivingEntity extends Entity {
     public void m_6667_(DamageSource source) {
         if (m_213877_() || f_20890_) return;
         f_20890_ = true;
-        combatTracker.recheckStatus();
+        fights.recheckStatus();
         if (!f_19853_.f_46443_) dropAllDeathLoot(source);
         setPose(Pose.DYING);
     }
@@ -221,8 +221,8 @@ public abstract class LivingEntity extends Entity {
         if (hurtTime > 0) --hurtTime;
         if (invulnerableTime > 0) --invulnerableTime;
         if (isDeadOrDying()) tickDeath();
-        if (lastHurtMob != null && !lastHurtMob.m_6084_()) lastHurtMob = null;
-        if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTimestamp > 100)) setLastHurtByMob(null);
+        if (hitTarget != null && !hitTarget.m_6084_()) hitTarget = null;
+        if (hitBy != null && (!hitBy.m_6084_() || f_19797_ - hitBySince > 100)) setLastHurtByMob(null);
         tickEffects();
     }
 
@@ -247,7 +247,7 @@ public abstract class LivingEntity extends Entity {
     private static float wrap(float d) { d %= 360.0F; if (d >= 180.0F) d -= 360.0F; if (d < -180.0F) d += 360.0F; return d; }
 
     public void aiStep() {
-        if (noJumpDelay > 0) --noJumpDelay;
+        if (jumpCooldown > 0) --jumpCooldown;
         Vec3 dm = m_20184_();
         m_20334_(Math.abs(dm.f_82479_) < 0.003 ? 0 : dm.f_82479_, Math.abs(dm.f_82480_) < 0.003 ? 0 : dm.f_82480_, Math.abs(dm.f_82481_) < 0.003 ? 0 : dm.f_82481_);
         if (isDeadOrDying()) {
@@ -256,8 +256,8 @@ public abstract class LivingEntity extends Entity {
             serverAiStep();
         }
         if (jumping) {
-            if (f_19861_ && noJumpDelay == 0) { jumpFromGround(); noJumpDelay = 10; }
-        } else noJumpDelay = 0;
+            if (f_19861_ && jumpCooldown == 0) { jumpFromGround(); jumpCooldown = 10; }
+        } else jumpCooldown = 0;
         xxa *= 0.98F;
         zza *= 0.98F;
         m_7023_(new Vec3(xxa, yya, zza));

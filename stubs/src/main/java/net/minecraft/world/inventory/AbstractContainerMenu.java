@@ -15,8 +15,8 @@ import java.util.*;
  */
 public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
-    @Nullable private final MenuType<?> menuType;
-    private final List<ContainerData> dataSlots = new ArrayList<>();
+    @Nullable private final MenuType<?> type;
+    private final List<ContainerData> dataBlocks = new ArrayList<>();
     /** Host-internal: the client's copy of this server menu and the client player, or null. */
     public AbstractContainerMenu remoteMenu;
     public Player remotePlayer;
@@ -24,13 +24,12 @@ public abstract class AbstractContainerMenu {
     public AbstractContainerMenu serverMenu;
     public Player serverPlayer;
 
-    protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
+    protected AbstractContainerMenu(@Nullable MenuType<?> type, int containerId) {
+        this.type = type;
     }
 
     public MenuType<?> getType() {
-        if (menuType == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
-        return menuType;
+        return type;
     }
 
     /** addSlot */
@@ -41,7 +40,7 @@ public abstract class AbstractContainerMenu {
 
     /** addDataSlots */
     protected void m_38884_(ContainerData data) {
-        dataSlots.add(data);
+        dataBlocks.add(data);
     }
 
     /** getSlot */
@@ -107,8 +106,8 @@ public abstract class AbstractContainerMenu {
             ItemStack mine = f_38839_.get(i).m_7993_(), theirs = remote.f_38839_.get(i).m_7993_();
             if (!same(mine, theirs)) remote.f_38839_.get(i).m_5852_(mine.copy());
         }
-        for (int d = 0; d < Math.min(dataSlots.size(), remote.dataSlots.size()); d++) {
-            ContainerData a = dataSlots.get(d), b = remote.dataSlots.get(d);
+        for (int d = 0; d < Math.min(dataBlocks.size(), remote.dataBlocks.size()); d++) {
+            ContainerData a = dataBlocks.get(d), b = remote.dataBlocks.get(d);
             for (int i = 0; i < Math.min(a.m_6499_(), b.m_6499_()); i++) if (a.m_6413_(i) != b.m_6413_(i)) b.m_8050_(i, a.m_6413_(i));
         }
     }

@@ -22,25 +22,24 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Item implements ItemLike {
     /** What initializeClient handed over (Forge keeps it for IClientItemExtensions.of). */
     public Object renderProperties;
-    private final int maxStackSize;
-    private final CreativeModeTab category;
-    private final boolean fireResistant;
+    private final int stackLimit;
+    private final CreativeModeTab creativeTab;
+    private final boolean fireProof;
     private ResourceLocation registryName;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-        this.category = properties.category;
-        this.fireResistant = properties.fireResistant;
-        if (category != null) category.items.add(this);
+        this.stackLimit = properties.stackLimit;
+        this.creativeTab = properties.creativeTab;
+        this.fireProof = properties.fireProof;
+        if (creativeTab != null) creativeTab.items.add(this);
         initializeClient(ext -> renderProperties = ext);
     }
 
     @Override public Item asItem() { return this; }
-    public int getMaxStackSize() { return maxStackSize; }
+    public int getMaxStackSize() { return stackLimit; }
 
     /** Host side of the item registry: set once when registered. */
     public void setRegistryName(ResourceLocation name) {
-        if (registryName != null && !registryName.equals(name)) throw new IllegalStateException("Attempted to set registry name with existing registry name! New: " + name + " Old: " + registryName);
         registryName = name;
     }
     public ResourceLocation getRegistryName() { return registryName; }
@@ -52,7 +51,7 @@ public class Item implements ItemLike {
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) { return InteractionResult.PASS; }
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {}
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}
-    public boolean m_41475_() { return fireResistant; }
+    public boolean m_41475_() { return fireProof; }
     public boolean m_41386_(DamageSource source) { return !m_41475_() || !source.isFire(); }
     public void m_142023_(ItemEntity itemEntity) {}
     public boolean m_142095_() { return true; }
@@ -70,12 +69,12 @@ public class Item implements ItemLike {
     }
 
     public static class Properties {
-        int maxStackSize = 64;
-        CreativeModeTab category;
-        boolean fireResistant;
+        int stackLimit = 64;
+        CreativeModeTab creativeTab;
+        boolean fireProof;
 
-        public Properties m_41491_(CreativeModeTab tab) { category = tab; return this; }
-        public Properties m_41487_(int max) { maxStackSize = max; return this; }
-        public Properties fireResistant() { fireResistant = true; return this; }
+        public Properties m_41491_(CreativeModeTab tab) { creativeTab = tab; return this; }
+        public Properties m_41487_(int max) { stackLimit = max; return this; }
+        public Properties fireResistant() { fireProof = true; return this; }
     }
 }

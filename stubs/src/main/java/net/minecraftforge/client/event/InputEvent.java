@@ -1,7 +1,6 @@
 // Stand-in for net.minecraftforge.client.event.InputEvent (Minecraft 1.19.2 / Forge 43 / GeckoLib 3 / Pehkui / Ars Nouveau / DataFixerUpper): plain working replacement.
 package net.minecraftforge.client.event;
 
-import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class InputEvent extends Event {
@@ -19,7 +18,6 @@ public abstract class InputEvent extends Event {
     }
 
     /** The mouse wheel turned with no screen open; cancelling keeps the hotbar slot. */
-    @Cancelable
     public static class MouseScrollingEvent extends InputEvent {
         private final double scrollDelta;
 

@@ -16,7 +16,6 @@ public class RegisterGuiOverlaysEvent extends Event {
     /** Adds the overlay on top of those registered before it. */
     public void registerAboveAll(String id, IGuiOverlay overlay) {
         ResourceLocation key = new ResourceLocation(ModLoadingContext.get().getActiveNamespace(), id);
-        if (OVERLAYS.containsKey(key)) throw new IllegalStateException("Overlay already registered: " + key);
         OVERLAYS.put(key, overlay);
     }
 }

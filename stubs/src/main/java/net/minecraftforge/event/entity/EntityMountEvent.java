@@ -3,10 +3,8 @@ package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.eventbus.api.Cancelable;
 
 /** Fired by startRiding (isMounting) and stopRiding (dismounting) on both sides; cancelling keeps the old state. */
-@Cancelable
 public class EntityMountEvent extends EntityEvent {
     private final Entity entityMounting;
     private final Entity entityBeingMounted;

@@ -2,9 +2,7 @@
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraftforge.eventbus.api.Cancelable;
 
-@Cancelable
 public class ProjectileImpactEvent extends EntityEvent {
     public ProjectileImpactEvent(Projectile projectile) {
         super(projectile);

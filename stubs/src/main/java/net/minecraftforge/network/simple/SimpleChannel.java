@@ -37,8 +37,6 @@ public class SimpleChannel {
     }
 
     private void add(Handler<?> h) {
-        if (h.index < 0 || h.index > 255) throw new IllegalArgumentException("Message index out of range: " + h.index);
-        if (byIndex.containsKey(h.index)) throw new IllegalArgumentException("Duplicate message index " + h.index + " on channel " + name);
         byIndex.put(h.index, h);
         byType.put(h.type, h);
     }
@@ -69,7 +67,6 @@ public class SimpleChannel {
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
         Handler<M> out = (Handler<M>) byType.get(message.getClass());
-        if (out == null) throw new IllegalArgumentException("Invalid message " + message.getClass().getName());
         FriendlyByteBuf buf = new FriendlyByteBuf();
         buf.writeByte(out.index);
         if (out.encoder != null) out.encoder.accept(message, buf);
@@ -79,12 +76,8 @@ public class SimpleChannel {
     private void receive(FriendlyByteBuf buf, NetworkDirection direction, ServerPlayer sender) {
         int index = buf.readByte() & 0xFF;
         Handler<?> h = byIndex.get(index);
-        if (h == null) {
-            System.err.println("Received invalid discriminator byte " + index + " on channel " + name);
-            return;
-        }
         if (h.direction != null && h.direction != direction) {
-            System.err.println("Attempted to receive " + h.type.getSimpleName() + " with wrong direction " + direction + " on channel " + name);
+            System.err.println(name + ": " + h.type.getSimpleName() + " is not meant to go " + direction + "; dropped");
             return;
         }
         handle(h, buf, new NetworkEvent.Context(sender));
@@ -95,7 +88,7 @@ public class SimpleChannel {
             M decoded = h.decoder == null ? null : h.decoder.apply(buf);
             if (h.consumer != null) h.consumer.accept(decoded, () -> context);
         } catch (Throwable t) {
-            System.err.println("Error handling " + h.type.getSimpleName() + " on channel " + name + ": " + t);
+            System.err.println(name + ": handling " + h.type.getSimpleName() + " failed: " + t);
             t.printStackTrace();
         }
     }

@@ -38,10 +38,10 @@ public class GeckoLibCache {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         if (loader == null) loader = GeckoLibCache.class.getClassLoader();
         try (InputStream in = loader.getResourceAsStream(path)) {
-            if (in == null) throw new IllegalStateException("Could not find resource " + location + " (" + path + ")");
+            if (in == null) throw new IllegalStateException(location + ": no file " + path + " on the classpath");
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
-            throw new IllegalStateException("Could not read resource " + location, e);
+            throw new IllegalStateException(location + ": reading " + path + " failed", e);
         }
     }
 
@@ -53,7 +53,6 @@ public class GeckoLibCache {
 
     private static GeoModel loadGeoModel(ResourceLocation location) {
         JsonArray geometries = readJson(location).getAsJsonArray("minecraft:geometry");
-        if (geometries == null || geometries.isEmpty()) throw new IllegalStateException("No minecraft:geometry in " + location);
         GeoModel model = new GeoModel();
         Map<String, GeoBone> byName = new LinkedHashMap<>();
         Map<GeoBone, String> parents = new HashMap<>();
@@ -71,9 +70,7 @@ public class GeckoLibCache {
             if (parentName == null) {
                 model.topLevelBones.add(bone);
             } else {
-                GeoBone parent = byName.get(parentName);
-                if (parent == null) throw new IllegalStateException("Bone " + bone.name + " has unknown parent " + parentName + " in " + location);
-                parent.childBones.add(bone);
+                byName.get(parentName).childBones.add(bone);
             }
             model.allBones.add(bone);
         }
@@ -82,7 +79,6 @@ public class GeckoLibCache {
 
     private static Map<String, Animation> loadAnimations(ResourceLocation location) {
         JsonObject animations = readJson(location).getAsJsonObject("animations");
-        if (animations == null) throw new IllegalStateException("No animations in " + location);
         Map<String, Animation> result = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : animations.entrySet()) {
             JsonObject a = e.getValue().getAsJsonObject();

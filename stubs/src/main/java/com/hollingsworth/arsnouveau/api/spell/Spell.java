@@ -9,11 +9,4 @@ public class Spell {
     public final List<AbstractSpellPart> recipe;
 
     public Spell(AbstractSpellPart... parts) { this.recipe = new ArrayList<>(List.of(parts)); }
-
-    /** The augments right after the part at index, up to the next non-augment. */
-    public List<AbstractAugment> getAugments(int index) {
-        List<AbstractAugment> augments = new ArrayList<>();
-        for (int i = index + 1; i < recipe.size() && recipe.get(i) instanceof AbstractAugment a; i++) augments.add(a);
-        return augments;
-    }
 }

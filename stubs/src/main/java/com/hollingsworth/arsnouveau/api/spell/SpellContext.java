@@ -14,16 +14,12 @@ public class SpellContext {
         this.caster = caster;
     }
 
-    public Spell getSpell() { return spell; }
-
     public LivingEntity getCaster() { return caster; }
 
     public boolean hasNextPart() { return currentIndex < spell.recipe.size(); }
 
     /** The part at the current index; moves past it. */
     public AbstractSpellPart nextPart() { return spell.recipe.get(currentIndex++); }
-
-    public int getCurrentIndex() { return currentIndex; }
 
     @Override
     public SpellContext clone() {

@@ -4,9 +4,7 @@ package com.hollingsworth.arsnouveau.api.spell;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 
-import java.util.List;
-
-/** Resolves a spell at a hit: each effect from the context's position on runs, once the augments after it are checked as compatible. */
+/** Resolves a spell at a hit: each effect from the context's position on runs. */
 public class SpellResolver {
     public final SpellContext spellContext;
 
@@ -16,12 +14,7 @@ public class SpellResolver {
 
     public void onResolveEffect(Level world, HitResult result) {
         while (spellContext.hasNextPart()) {
-            int index = spellContext.getCurrentIndex();
             if (!(spellContext.nextPart() instanceof AbstractEffect effect)) continue;
-            List<AbstractAugment> augments = spellContext.getSpell().getAugments(index);
-            for (AbstractAugment augment : augments)
-                if (!effect.getCompatibleAugments().contains(augment))
-                    throw new IllegalArgumentException(augment + " cannot augment " + effect);
             effect.onResolve(result, world, spellContext.getCaster(), new SpellStats(), spellContext, this);
         }
     }

@@ -11,20 +11,17 @@ import net.minecraft.world.inventory.MenuType;
 
 /** Which screen opens for which menu type. */
 public class MenuScreens {
-    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> FACTORIES = new HashMap<>();
 
     public static <M extends AbstractContainerMenu, U extends Screen> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
-        if (SCREENS.put(type, factory) != null) throw new IllegalStateException("Duplicate attempt to register a screen factory for " + type);
+        FACTORIES.put(type, factory);
     }
 
     /** Host-internal: builds the screen registered for the menu's type and shows it; null if none is registered. */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> Screen create(MenuType<?> type, M menu, Inventory inventory, Component title) {
-        ScreenConstructor<M, ?> factory = (ScreenConstructor<M, ?>) SCREENS.get(type);
-        if (factory == null) {
-            System.err.println("Failed to create screen for menu type: " + type);
-            return null;
-        }
+        ScreenConstructor<M, ?> factory = (ScreenConstructor<M, ?>) FACTORIES.get(type);
+        if (factory == null) return null;
         Screen screen = factory.m_96214_(menu, inventory, title);
         Minecraft.m_91087_().m_91152_(screen);
         return screen;

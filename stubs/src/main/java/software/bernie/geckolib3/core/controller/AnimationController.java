@@ -25,7 +25,7 @@ public class AnimationController<T extends IAnimatable> {
     public EasingType easingType = EasingType.Linear;
     protected double animationSpeed = 1;
 
-    private AnimationBuilder currentAnimationBuilder;
+    private AnimationBuilder chosen;
     private boolean playing;
 
     public AnimationController(T animatable, String name, float transitionLengthTicks, IAnimationPredicate<T> animationPredicate) {
@@ -37,12 +37,12 @@ public class AnimationController<T extends IAnimatable> {
     public String getName() { return name; }
 
     public void setAnimation(AnimationBuilder builder) {
-        currentAnimationBuilder = builder == null || builder.getRawAnimationList().isEmpty() ? null : builder;
+        chosen = builder == null || builder.getRawAnimationList().isEmpty() ? null : builder;
     }
 
     /** Forgets the current builder. */
     public void clearAnimationCache() {
-        currentAnimationBuilder = null;
+        chosen = null;
     }
 
     public void setAnimationSpeed(double animationSpeed) { this.animationSpeed = animationSpeed; }
@@ -50,20 +50,20 @@ public class AnimationController<T extends IAnimatable> {
     /** Host-internal: one frame. Runs the predicate and resolves the builder's animations in the model's file (a name the file lacks fails). */
     public void process(AnimationEvent<T> event, IAnimatableModel<T> model, Set<String> boneNames) {
         event.setController(this);
-        playing = animationPredicate.test(event) == PlayState.CONTINUE && currentAnimationBuilder != null;
+        playing = animationPredicate.test(event) == PlayState.CONTINUE && chosen != null;
         if (!playing) return;
-        for (AnimationBuilder.RawAnimation raw : currentAnimationBuilder.getRawAnimationList()) {
+        for (AnimationBuilder.RawAnimation raw : chosen.getRawAnimationList()) {
             Animation animation = model.getAnimation(raw.animationName(), animatable);
             if (animation == null)
-                throw new IllegalStateException("Could not load animation: " + raw.animationName() + " (controller " + name + "). Is it missing?");
+                throw new IllegalStateException("controller " + name + " asks for animation " + raw.animationName() + ", which the model's animation file lacks");
             for (String bone : animation.boneNames)
-                if (!boneNames.contains(bone)) throw new IllegalStateException("Could not find bone: " + bone + " (animation " + raw.animationName() + ")");
+                if (!boneNames.contains(bone)) throw new IllegalStateException("animation " + raw.animationName() + " moves bone " + bone + ", which the geo model lacks");
         }
     }
 
     /** Host-internal: names in the builder kept by the last frame, empty when the predicate stopped it. */
     public List<String> getCurrentAnimationNames() {
-        if (!playing || currentAnimationBuilder == null) return List.of();
-        return currentAnimationBuilder.getRawAnimationList().stream().map(AnimationBuilder.RawAnimation::animationName).toList();
+        if (!playing || chosen == null) return List.of();
+        return chosen.getRawAnimationList().stream().map(AnimationBuilder.RawAnimation::animationName).toList();
     }
 }

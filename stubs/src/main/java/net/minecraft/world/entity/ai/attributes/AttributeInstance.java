@@ -7,92 +7,63 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.Consumer;
 
+/** One attribute of one entity: a base value and modifiers by id; the value is computed again after each change. */
 public class AttributeInstance {
     private final Attribute attribute;
-    private final Map<AttributeModifier.Operation, Set<AttributeModifier>> modifiersByOperation = new EnumMap<>(AttributeModifier.Operation.class);
-    private final Map<UUID, AttributeModifier> modifierById = new HashMap<>();
-    private double baseValue;
-    private boolean dirty = true;
-    private double cachedValue;
-    private final Consumer<AttributeInstance> onDirty;
+    private final Map<AttributeModifier.Operation, Set<AttributeModifier>> byOperation = new EnumMap<>(AttributeModifier.Operation.class);
+    private final Map<UUID, AttributeModifier> byId = new HashMap<>();
+    private double base;
+    private Double value;
 
-    public AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onDirty) {
+    public AttributeInstance(Attribute attribute) {
         this.attribute = attribute;
-        this.onDirty = onDirty;
-        this.baseValue = attribute.getDefaultValue();
+        this.base = attribute.getDefaultValue();
     }
 
     public Attribute getAttribute() { return this.attribute; }
 
-    public void setBaseValue(double value) {
-        if (value != this.baseValue) {
-            this.baseValue = value;
-            this.setDirty();
-        }
+    public void setBaseValue(double base) {
+        this.base = base;
+        this.value = null;
     }
 
-    public Set<AttributeModifier> getModifiers(AttributeModifier.Operation op) {
-        return this.modifiersByOperation.computeIfAbsent(op, o -> new LinkedHashSet<>());
+    private Set<AttributeModifier> withOperation(AttributeModifier.Operation op) {
+        return this.byOperation.computeIfAbsent(op, o -> new LinkedHashSet<>());
     }
 
-    public AttributeModifier getModifier(UUID id) { return this.modifierById.get(id); }
+    public boolean m_22109_(AttributeModifier modifier) { return this.byId.containsKey(modifier.m_22209_()); }
 
-    public boolean m_22109_(AttributeModifier modifier) { return this.modifierById.get(modifier.m_22209_()) != null; }
-
-    private void addModifier(AttributeModifier modifier) {
-        if (this.modifierById.putIfAbsent(modifier.m_22209_(), modifier) != null) {
-            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
-        }
-        this.getModifiers(modifier.getOperation()).add(modifier);
-        this.setDirty();
-    }
-
-    public void m_22118_(AttributeModifier modifier) { this.addModifier(modifier); }
-
-    public void removeModifier(AttributeModifier modifier) {
-        this.getModifiers(modifier.getOperation()).remove(modifier);
-        this.modifierById.remove(modifier.m_22209_());
-        this.setDirty();
+    public void m_22118_(AttributeModifier modifier) {
+        this.byId.put(modifier.m_22209_(), modifier);
+        this.withOperation(modifier.getOperation()).add(modifier);
+        this.value = null;
     }
 
     public void m_22120_(UUID id) {
-        AttributeModifier modifier = this.getModifier(id);
-        if (modifier != null) this.removeModifier(modifier);
+        AttributeModifier modifier = this.byId.remove(id);
+        if (modifier != null) this.withOperation(modifier.getOperation()).remove(modifier);
+        this.value = null;
     }
 
-    protected void setDirty() {
-        this.dirty = true;
-        this.onDirty.accept(this);
-    }
-
+    /** Additions to the base first, then the base-scaled parts, then each total factor in turn; kept in the attribute's range. */
     public double m_22135_() {
-        if (this.dirty) {
-            this.cachedValue = this.calculateValue();
-            this.dirty = false;
+        if (this.value == null) {
+            double sum = this.base;
+            for (AttributeModifier m : this.withOperation(AttributeModifier.Operation.ADDITION)) sum += m.getAmount();
+            double total = sum;
+            for (AttributeModifier m : this.withOperation(AttributeModifier.Operation.MULTIPLY_BASE)) total += sum * m.getAmount();
+            for (AttributeModifier m : this.withOperation(AttributeModifier.Operation.MULTIPLY_TOTAL)) total *= 1.0D + m.getAmount();
+            this.value = this.attribute.sanitizeValue(total);
         }
-        return this.cachedValue;
+        return this.value;
     }
 
-    private double calculateValue() {
-        double base = this.baseValue;
-        for (AttributeModifier m : this.getModifiers(AttributeModifier.Operation.ADDITION)) base += m.getAmount();
-        double value = base;
-        for (AttributeModifier m : this.getModifiers(AttributeModifier.Operation.MULTIPLY_BASE)) value += base * m.getAmount();
-        for (AttributeModifier m : this.getModifiers(AttributeModifier.Operation.MULTIPLY_TOTAL)) value *= 1.0D + m.getAmount();
-        return this.attribute.sanitizeValue(value);
-    }
-
-    // Copies base value and modifiers from another instance (used for defaults and the client mirror).
-    public void replaceFrom(AttributeInstance other) {
-        this.baseValue = other.baseValue;
-        this.modifiersByOperation.clear();
-        this.modifierById.clear();
-        for (AttributeModifier m : other.modifierById.values()) {
-            this.getModifiers(m.getOperation()).add(m);
-            this.modifierById.put(m.m_22209_(), m);
-        }
-        this.setDirty();
+    /** A new instance with this one's base value and modifiers. */
+    public AttributeInstance copy() {
+        AttributeInstance copy = new AttributeInstance(this.attribute);
+        copy.base = this.base;
+        for (AttributeModifier m : this.byId.values()) copy.m_22118_(m);
+        return copy;
     }
 }

@@ -4,34 +4,26 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.HashMap;
 import java.util.Map;
 
+/** An entity's attributes: each made from its type's defaults the first time it is asked for. */
 public class AttributeMap {
-    private final Map<Attribute, AttributeInstance> attributes = new HashMap<>();
+    private final Map<Attribute, AttributeInstance> made = new HashMap<>();
     private final AttributeSupplier supplier;
 
     public AttributeMap(AttributeSupplier supplier) {
-        if (supplier == null) throw new IllegalArgumentException("No attribute supplier");
         this.supplier = supplier;
     }
 
-    // Null when the entity's supplier does not have this attribute, as in Minecraft.
+    /** Null when the entity's type does not have this attribute. */
     public AttributeInstance getInstance(Attribute attribute) {
-        return this.attributes.computeIfAbsent(attribute, a -> this.supplier.createInstance(i -> { }, a));
+        return this.made.computeIfAbsent(attribute, this.supplier::createInstance);
     }
 
     public boolean hasAttribute(Attribute attribute) {
-        return this.attributes.get(attribute) != null || this.supplier.hasAttribute(attribute);
+        return this.made.get(attribute) != null || this.supplier.hasAttribute(attribute);
     }
 
     public double getValue(Attribute attribute) {
-        AttributeInstance instance = this.attributes.get(attribute);
+        AttributeInstance instance = this.made.get(attribute);
         return instance != null ? instance.m_22135_() : this.supplier.getValue(attribute);
-    }
-
-    // Copies every instance that the other map has built (the client mirror uses this).
-    public void assignValues(AttributeMap other) {
-        for (AttributeInstance from : other.attributes.values()) {
-            AttributeInstance to = this.getInstance(from.getAttribute());
-            if (to != null) to.replaceFrom(from);
-        }
     }
 }

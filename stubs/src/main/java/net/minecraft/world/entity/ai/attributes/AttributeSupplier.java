@@ -3,58 +3,41 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
+/** The attributes an entity type has, each with its default base value. */
 public class AttributeSupplier {
-    private final Map<Attribute, AttributeInstance> instances;
+    private final Map<Attribute, AttributeInstance> defaults;
 
-    public AttributeSupplier(Map<Attribute, AttributeInstance> instances) { this.instances = Map.copyOf(instances); }
+    private AttributeSupplier(Map<Attribute, AttributeInstance> defaults) { this.defaults = Map.copyOf(defaults); }
 
-    private AttributeInstance getAttributeInstance(Attribute attribute) {
-        AttributeInstance instance = this.instances.get(attribute);
-        if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return instance;
-    }
+    public double getValue(Attribute attribute) { return this.defaults.get(attribute).m_22135_(); }
+    public boolean hasAttribute(Attribute attribute) { return this.defaults.containsKey(attribute); }
 
-    public double getValue(Attribute attribute) { return this.getAttributeInstance(attribute).m_22135_(); }
-    public boolean hasAttribute(Attribute attribute) { return this.instances.containsKey(attribute); }
-
-    // A fresh instance copied from the default one, or null when this supplier lacks the attribute.
-    public AttributeInstance createInstance(Consumer<AttributeInstance> onDirty, Attribute attribute) {
-        AttributeInstance defaults = this.instances.get(attribute);
-        if (defaults == null) return null;
-        AttributeInstance instance = new AttributeInstance(attribute, onDirty);
-        instance.replaceFrom(defaults);
-        return instance;
+    /** A fresh instance copied from the default one, or null when this supplier lacks the attribute. */
+    public AttributeInstance createInstance(Attribute attribute) {
+        AttributeInstance defaults = this.defaults.get(attribute);
+        return defaults == null ? null : defaults.copy();
     }
 
     public static Builder builder() { return new Builder(); }
 
     public static class Builder {
-        private final Map<Attribute, AttributeInstance> builder = new HashMap<>();
-        private boolean instanceFrozen;
-
-        private AttributeInstance create(Attribute attribute) {
-            AttributeInstance instance = new AttributeInstance(attribute, i -> {
-                if (this.instanceFrozen) throw new UnsupportedOperationException("Tried to change value for default attribute instance: " + attribute);
-            });
-            this.builder.put(attribute, instance);
-            return instance;
-        }
+        private final Map<Attribute, AttributeInstance> added = new HashMap<>();
 
         public Builder add(Attribute attribute) {
-            this.create(attribute);
+            this.added.put(attribute, new AttributeInstance(attribute));
             return this;
         }
 
         public Builder m_22268_(Attribute attribute, double value) {
-            this.create(attribute).setBaseValue(value);
+            AttributeInstance instance = new AttributeInstance(attribute);
+            instance.setBaseValue(value);
+            this.added.put(attribute, instance);
             return this;
         }
 
         public AttributeSupplier m_22265_() {
-            this.instanceFrozen = true;
-            return new AttributeSupplier(this.builder);
+            return new AttributeSupplier(this.added);
         }
     }
 }

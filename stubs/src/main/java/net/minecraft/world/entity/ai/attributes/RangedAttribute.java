@@ -2,19 +2,17 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class RangedAttribute extends Attribute {
-    private final double minValue;
-    private final double maxValue;
+    private final double low;
+    private final double high;
 
     public RangedAttribute(String descriptionId, double defaultValue, double min, double max) {
         super(descriptionId, defaultValue);
-        this.minValue = min;
-        this.maxValue = max;
-        if (min > max) throw new IllegalArgumentException("Minimum value cannot be bigger than maximum value!");
-        if (defaultValue < min || defaultValue > max) throw new IllegalArgumentException("Default value out of range: " + descriptionId);
+        this.low = min;
+        this.high = max;
     }
 
     @Override
     public double sanitizeValue(double value) {
-        return Double.isNaN(value) ? this.minValue : Math.max(this.minValue, Math.min(this.maxValue, value));
+        return Double.isNaN(value) ? this.low : Math.max(this.low, Math.min(this.high, value));
     }
 }
