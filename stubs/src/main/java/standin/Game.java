@@ -231,8 +231,8 @@ public class Game {
     public void pressKey(int glfwKey) {
         mc.m_91268_().keysDown.add(glfwKey);
         InputConstants.Key key = InputConstants.Type.KEYSYM.getOrCreate(glfwKey);
-        if (mc.screen != null) {
-            if (mc.screen.keyPressed(glfwKey, 0, 0)) return;
+        if (mc.f_91080_ != null) {
+            if (mc.f_91080_.keyPressed(glfwKey, 0, 0)) return;
         } else {
             KeyMapping.set(key, true);
             KeyMapping.click(key);
@@ -249,8 +249,8 @@ public class Game {
 
     /** Mouse wheel: to the open screen if any, else MouseScrollingEvent; the hotbar moves only when it is not cancelled. */
     public void scroll(double delta) {
-        if (mc.screen != null) {
-            mc.screen.mouseScrolled(0, 0, delta);
+        if (mc.f_91080_ != null) {
+            mc.f_91080_.mouseScrolled(0, 0, delta);
             return;
         }
         if (mc.f_91074_ == null) return;
@@ -316,7 +316,7 @@ public class Game {
     /** Left mouse button: on an entity the attack (server, then client: onLeftClickEntity, and the attack unless it
      *  returned true); then the swing, which calls onEntitySwing on the client and the server. */
     public HitResult leftClick() {
-        if (mc.screen != null) return null;
+        if (mc.f_91080_ != null) return null;
         HitResult hit = pick();
         if (hit instanceof EntityHitResult eh) {
             Entity target = serverOf(eh.m_82443_());
@@ -344,7 +344,7 @@ public class Game {
     /** Right mouse button, per hand (main, then off): on an entity its interact (a Mob's mobInteract), then the item's
      *  interactLivingEntity if that did not consume; on a block or air the item's use. Client first, then server. */
     public InteractionResult rightClick() {
-        if (mc.screen != null) return InteractionResult.PASS;
+        if (mc.f_91080_ != null) return InteractionResult.PASS;
         HitResult hit = pick();
         for (InteractionHand hand : InteractionHand.values()) {
             InteractionResult r;
@@ -398,16 +398,16 @@ public class Game {
     }
 
     /** Mouse on the open screen (GUI pixels). */
-    public boolean mouseClicked(double x, double y, int button) { return mc.screen != null && mc.screen.mouseClicked(x, y, button); }
+    public boolean mouseClicked(double x, double y, int button) { return mc.f_91080_ != null && mc.f_91080_.mouseClicked(x, y, button); }
 
-    public boolean mouseDragged(double x, double y, int button, double dx, double dy) { return mc.screen != null && mc.screen.mouseDragged(x, y, button, dx, dy); }
+    public boolean mouseDragged(double x, double y, int button, double dx, double dy) { return mc.f_91080_ != null && mc.f_91080_.mouseDragged(x, y, button, dx, dy); }
 
-    public boolean mouseReleased(double x, double y, int button) { return mc.screen != null && mc.screen.mouseReleased(x, y, button); }
+    public boolean mouseReleased(double x, double y, int button) { return mc.f_91080_ != null && mc.f_91080_.mouseReleased(x, y, button); }
 
     /** Left click and release at a point of the open screen. */
     public void click(double x, double y) {
         mouseClicked(x, y, 0);
-        if (mc.screen != null) mouseReleased(x, y, 0);
+        if (mc.f_91080_ != null) mouseReleased(x, y, 0);
     }
 
     /** Shift-click on a slot of the open menu, as AbstractContainerMenu's QUICK_MOVE: quickMoveStack again while it
@@ -513,7 +513,7 @@ public class Game {
             for (var overlay : RegisterGuiOverlaysEvent.OVERLAYS.values())
                 overlay.render(gui, new PoseStack(), 0f, w.getGuiScaledWidth(), w.m_85446_());
         }
-        if (mc.screen != null) mc.screen.m_6305_(new PoseStack(), 0, 0, 0f);
+        if (mc.f_91080_ != null) mc.f_91080_.m_6305_(new PoseStack(), 0, 0, 0f);
         if (png != null) w.writePng(png);
         return drawn;
     }

@@ -56,7 +56,7 @@ class LoadTest {
         assertEquals(1, titan.availableAbilities.size());
 
         ModMessages.sendToServer(new OpenTitanWandScreenC2SPacket());
-        assertInstanceOf(ArsTitansWandScreen.class, game.mc.screen);
+        assertInstanceOf(ArsTitansWandScreen.class, game.mc.f_91080_);
         game.mc.m_91152_(null);
 
         TitansPositionTracker tracker = game.overworld().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, TitansPositionTracker.TRACKER_NAME);

@@ -42,7 +42,7 @@ class TitanInventoryTest {
         assertEquals(6 + 36, server.f_38839_.size());
         TitanMenu client = assertInstanceOf(TitanMenu.class, game.localPlayer.containerMenu);
         assertSame(game.clientOf(titan), client.titan, "client menu built from the entity id");
-        assertInstanceOf(TitanScreen.class, Minecraft.m_91087_().screen);
+        assertInstanceOf(TitanScreen.class, Minecraft.m_91087_().f_91080_);
 
         float max = titan.getMaxEnergy(), regen = titan.getEnergyRegeneration();
         ITitanItem buffs = (ITitanItem) crystal();

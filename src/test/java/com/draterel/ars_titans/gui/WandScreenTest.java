@@ -29,17 +29,17 @@ class WandScreenTest {
         game = withWand(ModRegistry.AIR_TITAN_WAND);
         titan = summon(game, "Air");
         press(game, GLFW.GLFW_KEY_Y);
-        return assertInstanceOf(ArsTitansWandScreen.class, game.mc.screen);
+        return assertInstanceOf(ArsTitansWandScreen.class, game.mc.f_91080_);
     }
 
     private List<String> labels() {
         List<String> out = new ArrayList<>();
-        for (var c : game.mc.screen.children()) out.add(((AbstractWidget) c).getMessage().getString());
+        for (var c : game.mc.f_91080_.children()) out.add(((AbstractWidget) c).getMessage().getString());
         return out;
     }
 
     private AbstractWidget widget(String label) {
-        for (var c : game.mc.screen.children())
+        for (var c : game.mc.f_91080_.children())
             if (c instanceof AbstractWidget w && w.getMessage().getString().equals(label)) return w;
         throw new AssertionError("no widget " + label + " in " + labels());
     }
@@ -124,7 +124,7 @@ class WandScreenTest {
         game.mouseDragged(size.x + 1 + (size.getWidth() - 8) / 4.0, size.y + 1, 0, 1, 0);
         assertEquals("5", serverAbility("Platform").customPropertiesList.get("size").value);
         game.pressKey(GLFW.GLFW_KEY_ESCAPE);
-        assertNull(game.mc.screen);
+        assertNull(game.mc.f_91080_);
         assertEquals("2", serverAbility("Platform").customPropertiesList.get("size").value);
         assertEquals(20f, serverAbility("Platform").energyCost, "the cost sent on close follows the size");
     }
@@ -139,7 +139,7 @@ class WandScreenTest {
         assertEquals("30", serverAbility("Shrink").customPropertiesList.get("scale").value);
 
         click(widget("Reset"));
-        assertNull(game.mc.screen, "Reset closes the screen");
+        assertNull(game.mc.f_91080_, "Reset closes the screen");
         assertNull(titan.selectedAbility);
         assertEquals("10", serverAbility("Shrink").customPropertiesList.get("scale").value, "defaults again, not overwritten on close");
     }
@@ -151,7 +151,7 @@ class WandScreenTest {
         summon(game, "Air");
         press(game, GLFW.GLFW_KEY_R);
         press(game, GLFW.GLFW_KEY_Y);
-        assertNull(game.mc.screen);
+        assertNull(game.mc.f_91080_);
         assertEquals(2, game.chat().stream().filter("Titan must be summoned to configure their abilities"::equals).count(), game.chat().toString());
     }
 }

@@ -19,7 +19,7 @@ public class Minecraft {
     public ClientLevel level;
     public Options f_91066_;
     public final Font f_91062_;
-    public Screen screen;
+    public Screen f_91080_;
     private final Window window;
     /** Every system message a player was sent, in order. */
     public final List<Component> chat = new ArrayList<>();
@@ -45,15 +45,15 @@ public class Minecraft {
 
     /** Host-internal: joins a world (or leaves it with nulls). */
     public void setWorld(MinecraftServer server, ClientLevel level, LocalPlayer player) {
-        if (screen != null) m_91152_(null);
+        if (f_91080_ != null) m_91152_(null);
         this.server = server;
         this.level = level;
         this.f_91074_ = player;
     }
 
     public void m_91152_(Screen newScreen) {
-        if (screen != null) screen.removed();
-        screen = newScreen;
+        if (f_91080_ != null) f_91080_.removed();
+        f_91080_ = newScreen;
         if (newScreen != null) {
             for (KeyMapping k : KeyMapping.ALL.values()) { k.setDown(false); while (k.m_90859_()) { } }
             newScreen.init(this, window.getGuiScaledWidth(), window.m_85446_());
@@ -66,6 +66,6 @@ public class Minecraft {
             level.mirror(server.getLevel(level.m_46472_()), f_91074_);
             level.tickEntities();
         }
-        if (screen != null) screen.m_86600_();
+        if (f_91080_ != null) f_91080_.m_86600_();
     }
 }

@@ -78,6 +78,6 @@ public class NetworkHooks {
         if (otherPlayer.containerMenu == other) otherPlayer.closeContainer();
         Minecraft mc = Minecraft.m_91087_();
         Screen screen = SCREENS.remove(isServer ? other : menu);
-        if (isServer && screen != null && mc.screen == screen) mc.m_91152_(null);
+        if (isServer && screen != null && mc.f_91080_ == screen) mc.m_91152_(null);
     }
 }

@@ -10,8 +10,8 @@ public enum KeyConflictContext implements IKeyConflictContext {
     public boolean isActive() {
         return switch (this) {
             case UNIVERSAL -> true;
-            case GUI -> Minecraft.m_91087_().screen != null;
-            case IN_GAME -> Minecraft.m_91087_().screen == null;
+            case GUI -> Minecraft.m_91087_().f_91080_ != null;
+            case IN_GAME -> Minecraft.m_91087_().f_91080_ == null;
         };
     }
 }
