@@ -105,6 +105,25 @@ class RidingTest {
     }
 
     @Test
+    void keysTypedIntoAnOpenScreenDoNotSteerButAReleaseStillStops() {
+        mounted();
+        game.selectHotbar(0);
+        game.tick();
+        TestGames.press(game, GLFW.GLFW_KEY_Y);
+        assertNotNull(game.mc.f_91080_);
+        assertEquals(new Vec3(0, 0, 0), hold(GLFW.GLFW_KEY_W, 5), "W typed into the open screen");
+        game.mc.m_91152_(null);
+        game.pressKey(GLFW.GLFW_KEY_W);
+        game.tick(2);
+        TestGames.press(game, GLFW.GLFW_KEY_Y);
+        game.releaseKey(GLFW.GLFW_KEY_W);
+        game.tick(20);
+        Vec3 at = titan.m_20182_();
+        game.tick(5);
+        assertEquals(at, titan.m_20182_());
+    }
+
+    @Test
     void flyModeKeyCyclesModesAndEachMovesItsOwnWay() {
         mounted();
         hold(GLFW.GLFW_KEY_SPACE, 4);

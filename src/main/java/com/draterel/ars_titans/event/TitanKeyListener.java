@@ -34,6 +34,12 @@ public class TitanKeyListener {
             return;
         }
 
+        // keys pressed into an open screen (such as chat) start nothing; releases still stop
+        if (Minecraft.m_91087_().f_91080_ != null && event.getAction() == GLFW.GLFW_PRESS) {
+
+            return;
+        }
+
         // TITAN MOVEMENT INPUTS (wasd (riding commands))
 
         // pressed forward
@@ -130,7 +136,7 @@ public class TitanKeyListener {
         if (KeyBinding.CHANGE_TITAN_FLYING_MODE_KEY.m_90859_()) {
 
             // This check ignores event.getKey() and the action, so it runs on every key event that
-            // gets past the rider check, releases included.
+            // gets past the checks above, releases included.
             ModMessages.sendToServer(new ControlTitanC2SPacket("titan_cycle_fly_mode"));
         }
     }
