@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.draterel.ars_titans.entity.ModEntityTypes;
 import com.draterel.ars_titans.entity.custom.Titan;
 import com.draterel.ars_titans.entity.custom.abilities.entities.custom.AbstractTitanAbilityEntity;
+import com.draterel.ars_titans.entity.goals.FlyCloseToPlayerOrTargetGoal;
 import com.draterel.ars_titans.registry.ModRegistry;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -51,6 +52,13 @@ class TitanLifeTest {
         double highest = 0;
         for (int i = 0; i < 100; i++, game.tick()) highest = Math.max(highest, titan.m_20186_());
         assertTrue(highest > 2, "flies up to the spot drawn 2 to 4 blocks above its owner's floor: " + titan);
+
+        FlyCloseToPlayerOrTargetGoal fly = new FlyCloseToPlayerOrTargetGoal(titan, 0.2);
+        game.teleport(40.5, 0, 0.5);
+        assertTrue(fly.m_8036_());
+        fly.m_8056_();
+        fly.m_8037_();
+        assertTrue(fly.m_8045_(), "keeps flying to an owner within 80 blocks");
     }
 
     @Test

@@ -74,7 +74,7 @@ public class FlyCloseToPlayerOrTargetGoal extends Goal
             return false;
         } else if (this.titan.m_20160_()) {
             return false;
-        } else if(titanOwner != null && this.titan.m_20280_(titanOwner) < 80*80) {
+        } else if(titanOwner != null && this.titan.m_20280_(titanOwner) > 80*80) {
             return false;
         }
         else if (this.titan.followWandTargetGoal.enabled) {
