@@ -8,6 +8,7 @@ import com.draterel.ars_titans.entity.custom.abilities.entities.custom.AirPlatfo
 import com.draterel.ars_titans.entity.custom.air_titan.AirTitan;
 import com.draterel.ars_titans.entity.custom.ice_titan.IceTitan;
 import com.draterel.ars_titans.networking.ModMessages;
+import com.draterel.ars_titans.networking.packets.DeactivateAllTitanAbilitiesC2SPacket;
 import com.draterel.ars_titans.networking.packets.SelectTitanAbilityC2SPacket;
 import com.draterel.ars_titans.registry.ModRegistry;
 
@@ -49,6 +50,7 @@ class AbilityRulesTest {
         swing();
         assertEquals(20.16, titan.getCurrentEnergy(), 0.01);
         assertTrue(titan.getCurrentExperience() - xp >= 100);
+        assertEquals(titan.selectedAbility.baseAbilityCooldown - 1, titan.selectedAbility.abilityCooldown, "one tick counted once");
         swing();
         assertEquals(1, platforms(), "no firing while cooling down");
         assertEquals(20.32, titan.getCurrentEnergy(), 0.01);
@@ -91,6 +93,19 @@ class AbilityRulesTest {
         assertTrue(titan.getCurrentEnergy() >= energy - 0.1, "stopping costs nothing");
         assertTrue(titan.runningAbilities.isEmpty());
         assertFalse(((IceTitan) titan).getFrostFieldRunning());
+    }
+
+    @Test
+    void deactivatingAllAbilitiesActsOnlyOnTheSendersOwnTitan() {
+        ready("Air", "Air Aura", 100);
+        swing();
+        titan.m_21816_(java.util.UUID.randomUUID());
+        ModMessages.sendToServer(new DeactivateAllTitanAbilitiesC2SPacket(titan.m_20149_()));
+        assertEquals(1, titan.runningAbilities.size(), "another player's titan");
+        assertTrue(game.chat().contains("Could not find titan to disable abilities"));
+        titan.m_21816_(game.player.m_20148_());
+        ModMessages.sendToServer(new DeactivateAllTitanAbilitiesC2SPacket(titan.m_20149_()));
+        assertTrue(titan.runningAbilities.isEmpty());
     }
 
     @Test

@@ -5,10 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.draterel.ars_titans.capability.ClientTitanOwnerCapability;
 import com.draterel.ars_titans.capability.TitanOwnerCapability.TitanData;
+import com.draterel.ars_titans.entity.ModEntityTypes;
 import com.draterel.ars_titans.entity.custom.Titan;
 import com.draterel.ars_titans.registry.ModRegistry;
 
+import java.util.List;
+
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
@@ -114,6 +119,26 @@ class SummonRecallTest {
         Titan back = summon(game, "Air");
         assertEquals(back.m_21233_() / 10, back.m_21223_(), 0.2f);
         assertEquals(2, back.getCurrentLevel());
+    }
+
+    @Test
+    void anUntamedTitanIsHurtWithoutASourceEntityAndDiesAsAnyMob() {
+        Game game = withWand(ModRegistry.EARTH_TITAN_WAND);
+        for (EntityType<? extends Titan> type : List.of(ModEntityTypes.EARTH_TITAN.get(), ModEntityTypes.ICE_TITAN.get())) {
+            Titan titan = spawn(game, type, 5.5, 0, 5.5);
+            titan.m_6469_(DamageSource.f_19319_, 5f);
+            assertEquals(titan.m_21233_() - 5, titan.m_21223_(), 1e-4, "magic has no source entity, nor has the titan an owner");
+            titan.m_6469_(DamageSource.OUT_OF_WORLD, 10_000f);
+            assertEquals(Pose.DYING, titan.m_20089_());
+            game.tick(20);
+            assertTrue(titan.m_213877_());
+        }
+        Titan away = spawn(game, ModEntityTypes.EARTH_TITAN.get(), 5.5, 0, 5.5);
+        away.m_7105_(true);
+        away.m_21816_(java.util.UUID.randomUUID());
+        away.m_6469_(DamageSource.OUT_OF_WORLD, 10_000f);
+        game.tick(20);
+        assertFalse(away.m_213877_(), "a tamed titan whose owner is away is not lost");
     }
 
     @Test

@@ -392,13 +392,14 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
     }
 
     /**
-     * Cooldowns never drop below 0. useSelectedAbility only fires at exactly 0.
+     * Cooldowns never drop below 0. useSelectedAbility only fires at exactly 0. The selected
+     * ability is counted down on its own only when it is not one of the list's entries.
      */
     public void tickAvailableAbilitiesCooldown(){
         for(TitanAbility ability : availableAbilities){
             ability.abilityCooldown = Math.max(0, ability.abilityCooldown - 1);
         }
-        if(selectedAbility != null){
+        if(selectedAbility != null && !availableAbilities.contains(selectedAbility)){
             selectedAbility.abilityCooldown = Math.max(0, selectedAbility.abilityCooldown - 1);
         }
     }
@@ -486,8 +487,14 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
                 // Uses the same data name and key as updateTitanPositionTracker, so the entry
                 // written each tick is the one removed here.
                 titansPositionTracker.titanPositions.remove(this.m_20149_());
+                titansPositionTracker.m_77762_();
             }
 
+            // An untamed titan has no owner's record to be downed in, so it dies as any other mob
+            // does. A tamed one is downed above, or kept while its owner is away.
+            if (!this.m_21824_()) {
+                super.m_6667_(pCause);
+            }
         }
     }
     public boolean m_21481_(BlockPathTypes pPathType) {
@@ -612,7 +619,8 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
     }
 
     public void applyNaturalHealing(){
-        if(this.m_21223_() < this.m_21233_()){
+        // A titan that died as other mobs do (see m_6667_) is not healed back.
+        if(!this.f_20890_ && this.m_21223_() < this.m_21233_()){
             // 0.05 per tick adds up to 1.0 every 20 ticks.
             this.m_21153_(this.m_21223_() + 0.05f);
         }
@@ -780,9 +788,9 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
     public boolean m_6673_(DamageSource pSource) {
         // invulnerable to damage caused by the owner
         Entity entityDmgSource = pSource.m_7639_();
-        // True only when the damage source entity is the owner. With no owner, a source with no
-        // entity also matches, because null == null.
-        return entityDmgSource == this.m_21826_();
+        // True when the damage source entity is the owner, or when the superclass rules say so. A
+        // source with no entity never matches, even with no owner.
+        return (entityDmgSource != null && entityDmgSource == this.m_21826_()) || super.m_6673_(pSource);
     }
 
     /**

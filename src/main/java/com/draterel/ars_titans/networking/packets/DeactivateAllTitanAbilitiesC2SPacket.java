@@ -45,7 +45,8 @@ public class DeactivateAllTitanAbilitiesC2SPacket {
                 // Not a valid UUID, no titan to look up
             }
 
-            if(titanEnt instanceof Titan) {
+            // Only the sender's own titan; any other counts as not found.
+            if(titanEnt instanceof Titan && ((Titan) titanEnt).m_21826_() == player) {
                 Titan titan = (Titan) titanEnt;
                 titan.disableAllTitanAbilities();
             }

@@ -260,8 +260,8 @@ public class EarthTitan extends Titan {
     public boolean m_6673_(DamageSource pSource) {
         Entity entityDmgSource = pSource.m_7639_();
 
-        // ignore damage iff the entity damage source is the owner of the titan
-        return entityDmgSource == this.m_21826_();
+        // ignore damage if the entity damage source is the owner of the titan, or as the superclass does
+        return (entityDmgSource != null && entityDmgSource == this.m_21826_()) || super.m_6673_(pSource);
     }
     @Override
     public @NotNull InteractionResult m_6071_(@NotNull Player pPlayer, @NotNull InteractionHand pHand) {
