@@ -130,6 +130,31 @@ class PersistenceTest {
     }
 
     @Test
+    void aRunningAbilityWhoseEntityIsNotLoadedWhenItResumesKeepsItsUuidAndGoesOn() {
+        Game game = withWand(ModRegistry.EARTH_TITAN_WAND);
+        Titan titan = summon(game, "Earth");
+        titan.setCurrentEnergy(100f);
+        sendProperties(titan, "Earth Pillar", "height", "3");
+        titan.selectTitanAbility("Earth Pillar");
+        game.leftClick();
+        game.tick(5);
+        titan.selectTitanAbility("Nature Drill");
+        game.leftClick();
+        var circle = titan.runningAbilities.get(0).abilityEntities.get("circleBase");
+        circle.m_6034_(400.5, 0, 0.5);
+        titan.runningAbilities.get(1).abilityEntities.get("drill").m_6034_(400.5, 10, 0.5);
+        game.tick();
+
+        game.saveAndReload();
+        game.tick();
+        var running = record(game, "Earth").titan.runningAbilities;
+        assertNull(running.get(0).abilityEntities.get("circleBase"), "its chunk is not loaded");
+        assertEquals(circle.m_20149_(), running.get(0).serializeAsNbt(true).m_128469_("abilityEntities").m_128461_("circleBase"));
+        assertDoesNotThrow(() -> game.tick(60), "the pillar goes on without its circle, the drill ends without its drill");
+        assertTrue(running.isEmpty());
+    }
+
+    @Test
     void titanBackFromAnUnloadedChunkAnswersTheWandKeys() {
         Game game = withWand(ModRegistry.AIR_TITAN_WAND);
         strand(game);

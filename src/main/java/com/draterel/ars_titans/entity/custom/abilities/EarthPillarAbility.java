@@ -183,14 +183,16 @@ public class EarthPillarAbility extends TitanAbility{
                 }
 
                 // After the last block of a slice, move one layer in the direction of height's
-                // sign and carry the circle along.
+                // sign and carry the circle along, when it was found on resuming.
                 currentBlockIndex++;
                 if(currentBlockIndex > pillarSlice.size() - 1) {
                     currentBlockIndex = 0;
 
                     int step = height / Math.abs(height);
                     currentHeight += step;
-                    abilityEntities.get("circleBase").m_146884_(abilityEntities.get("circleBase").m_20182_().m_82520_(0, step, 0));
+                    if(abilityEntities.get("circleBase") != null) {
+                        abilityEntities.get("circleBase").m_146884_(abilityEntities.get("circleBase").m_20182_().m_82520_(0, step, 0));
+                    }
 
                     // Layers 0 through height - 1 (or 0 down to height + 1) get placed, then the
                     // ability ends.
@@ -217,6 +219,7 @@ public class EarthPillarAbility extends TitanAbility{
             serializedStep.m_128405_("currentBlockIndex", currentBlockIndex);
             serializedStep.m_128405_("tickCount", tickCount);
             serializedStep.m_128379_("toMe", toMe);
+            serializedStep.m_128379_("stone", stone);
 
             String pillarSliceSerializedBlockPos = "";
             for(BlockPos pos : pillarSlice) {
@@ -247,5 +250,6 @@ public class EarthPillarAbility extends TitanAbility{
         currentBlockIndex = stepNbt.m_128451_("currentBlockIndex");
         tickCount = stepNbt.m_128451_("tickCount");
         toMe = stepNbt.m_128471_("toMe");
+        stone = stepNbt.m_128471_("stone");
     }
 }

@@ -177,6 +177,11 @@ public class NatureDrillAbility extends TitanAbility {
 
         //region DRILL LOGIC
         EarthTitanBaseDrill drill = (EarthTitanBaseDrill) abilityEntities.get("drill");
+        // A drill not found when the ability resumed cannot dig on, so the ability ends.
+        if(drill == null) {
+            this.prepareForRemoval();
+            return;
+        }
 
         //Dig down
         if(!reachedBottom) {

@@ -106,9 +106,10 @@ public class NatureShotAbility extends TitanAbility{
     public CompoundTag serializeAsNbt(boolean withSteps) {
         CompoundTag serializedStep = super.serializeAsNbt(false);
         if(isRunnableInstance) {
-            // Only the two timer fields are written, and readFromNbt restores only those.
+            // The two timer fields and the pierces left are written, and readFromNbt restores them.
             serializedStep.m_128405_("timeToLive", this.timeToLiveInTicks);
             serializedStep.m_128405_("tickCount", this.tickCount);
+            serializedStep.m_128405_("pierce", this.pierce);
         }
 
         return serializedStep;
@@ -119,6 +120,7 @@ public class NatureShotAbility extends TitanAbility{
         if(this.isRunnableInstance) {
             this.timeToLiveInTicks = stepNbt.m_128451_("timeToLive");
             this.tickCount = stepNbt.m_128451_("tickCount");
+            this.pierce = stepNbt.m_128451_("pierce");
         }
     }
 

@@ -151,8 +151,8 @@ public abstract class TitanAbility implements Cloneable{
 
         compound.m_128365_("customPropertiesList", customPropertiesListTag);
 
-        // Only runnable instances save their entities, and only as UUID strings. Null entries are
-        // skipped.
+        // Only runnable instances save their entities, and only as UUID strings. A null entry, one
+        // not found when the ability resumed, keeps the UUID it was queued under.
         if(isRunnableInstance && !abilityEntities.isEmpty()) {
             CompoundTag entitiesNbt = new CompoundTag();
 
@@ -164,6 +164,8 @@ public abstract class TitanAbility implements Cloneable{
                     entitiesNbt.m_128359_(key, entity.m_20148_().toString());
 
                     System.out.println("Serialized ability entity UUID: " + entity.m_20148_().toString());
+                } else if(entitiesToInitialize.containsKey(key)) {
+                    entitiesNbt.m_128359_(key, entitiesToInitialize.get(key));
                 }
             }
 
@@ -234,8 +236,8 @@ public abstract class TitanAbility implements Cloneable{
 
     /**
      * level must be set before this is called. Entities that are not found are still stored as
-     * null, and serializeAsNbt and prepareForRemoval skip those entries. The queue is never
-     * cleared, so each call relinks everything again.
+     * null: prepareForRemoval skips those entries, and serializeAsNbt writes their queued UUID. The
+     * queue is never cleared, so each call relinks everything again.
      */
     public void initializeEntitiesFromUUIDs() {
         if(!entitiesToInitialize.isEmpty()) {
@@ -292,10 +294,10 @@ public abstract class TitanAbility implements Cloneable{
 
     public Vec3 deserializeVec3(String vec3) {
         String[] vec3Parts = vec3.split(",");
-        // Each part is read as a float, so a round trip keeps only float precision.
-        return new Vec3(Float.parseFloat(vec3Parts[0]),
-                Float.parseFloat(vec3Parts[1]),
-                Float.parseFloat(vec3Parts[2]));
+        // Each part is read as a double, so a round trip keeps the written value.
+        return new Vec3(Double.parseDouble(vec3Parts[0]),
+                Double.parseDouble(vec3Parts[1]),
+                Double.parseDouble(vec3Parts[2]));
     }
 
     public void onPlayerInteract(Player player, InteractionHand hand, AbstractTitanAbilityEntity abilityEntity) {
