@@ -124,14 +124,16 @@ public class TitanWand extends Item {
     /**
      * The ArsTitans flag makes repeated calls no-ops when the listener's state already matches
      * pIsSelected. The listener is registered or unregistered once per change, not on every call.
-     * An unselected wand leaves it registered while another wand is held in the main hand.
+     * An unselected wand leaves it registered while another wand is held in the main hand. Only the
+     * client's inventory tick, which is the local player's, moves it: the listener reads that
+     * player's keys.
      */
     @Override
     public void m_6883_(ItemStack wand, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
         super.m_6883_(wand, pLevel, pEntity, pSlotId, pIsSelected);
-        if (pIsSelected && !ArsTitans.wandListenerIsRegistered) {
+        if (pLevel.m_5776_() && pIsSelected && !ArsTitans.wandListenerIsRegistered) {
             ArsTitans.registerTitanWandListener();
-        } else if (!pIsSelected && ArsTitans.wandListenerIsRegistered && !(pEntity instanceof Player holder && holder.m_21205_().m_41720_() instanceof TitanWand)) {
+        } else if (pLevel.m_5776_() && !pIsSelected && ArsTitans.wandListenerIsRegistered && !(pEntity instanceof Player holder && holder.m_21205_().m_41720_() instanceof TitanWand)) {
             ArsTitans.unregisterTitanWandListener();
         }
     }

@@ -322,11 +322,11 @@ public class AirTitan extends Titan implements PlayerRideable, RangedAttackMob {
 
         // controller for the arm direction
         AnimationController<AirTitan> airTitanArmFlyingDirection = new AnimationController(this, "air_titan_arm_flying_direction", 10f, this::flyingArmDirectionAnimationController);
-        airTitanBoosterFlyingDirection.easingType = EasingType.EaseInOutSine;
+        airTitanArmFlyingDirection.easingType = EasingType.EaseInOutSine;
         data.addAnimationController(airTitanArmFlyingDirection);
 
         AnimationController<AirTitan> airTitanEyeOffsetWhenRiding = new AnimationController(this, "air_titan_eye_offset_when_riding", 10f, this::ridingAnimationController);
-        airTitanBoosterFlyingDirection.easingType = EasingType.EaseInOutSine;
+        airTitanEyeOffsetWhenRiding.easingType = EasingType.EaseInOutSine;
         data.addAnimationController(airTitanEyeOffsetWhenRiding);
 
         // Zero transition time, so the aura starts and stops without blending. The other
