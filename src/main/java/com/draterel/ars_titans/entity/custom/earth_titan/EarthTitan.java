@@ -12,8 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.TamableAnimal;
@@ -256,13 +254,6 @@ public class EarthTitan extends Titan {
         return vec3;
     }
 
-    @Override
-    public boolean m_6673_(DamageSource pSource) {
-        Entity entityDmgSource = pSource.m_7639_();
-
-        // ignore damage if the entity damage source is the owner of the titan, or as the superclass does
-        return (entityDmgSource != null && entityDmgSource == this.m_21826_()) || super.m_6673_(pSource);
-    }
     @Override
     public @NotNull InteractionResult m_6071_(@NotNull Player pPlayer, @NotNull InteractionHand pHand) {
         // Always returns FAIL. On the server a held EarthTitanWand skips super.m_6071_; otherwise
