@@ -241,9 +241,9 @@ public class ArsTitansWandScreen extends Screen {
         // Range entries take 10 + 3 + 20 + 10 = 43 and select entries 30, so two ranges and one
         // select give 116 before centring. Other types are neither counted nor drawn.
         for (TitanAbility.CustomProperty property : previewedAbility.customPropertiesList.values()) {
-            if (property.type.equals("custom_property_range")) {
+            if (property.type.equals(TitanAbility.CustomProperty.RANGE)) {
                 totalHeight += 10 + titlePadding + propertyInputHeight + propertyBottomMargin;
-            } else if (property.type.equals("custom_property_select")) {
+            } else if (property.type.equals(TitanAbility.CustomProperty.SELECT)) {
                 totalHeight += propertyInputHeight + propertyBottomMargin;
             }
         }
@@ -252,7 +252,7 @@ public class ArsTitansWandScreen extends Screen {
         int currentYPos = baseTopOffset;
 
         for (TitanAbility.CustomProperty property : previewedAbility.customPropertiesList.values()) {
-            if (property.type.equals("custom_property_range")) {
+            if (property.type.equals(TitanAbility.CustomProperty.RANGE)) {
                 int leftOffset = previewPanelEnd;
 
                 int titleWidth = f_96547_.m_92895_(property.name);
@@ -272,7 +272,7 @@ public class ArsTitansWandScreen extends Screen {
                 m_142416_(propertySlider);
                 customPropertyActiveSliders.add(propertySlider);
 
-            } else if (property.type.equals("custom_property_select")) {
+            } else if (property.type.equals(TitanAbility.CustomProperty.SELECT)) {
 
                 // Checked only when the stored value is exactly "active".
                 TitanPropertyCheckBox checkBox = new TitanPropertyCheckBox(property.name, (int) (xCenter - ((float)propertyInputWidth /2)), currentYPos,
@@ -310,7 +310,7 @@ public class ArsTitansWandScreen extends Screen {
         // Each property is matched to the first widget with the same name, so duplicate property
         // names share one widget's value.
         for (TitanAbility.CustomProperty property : previewedAbility.customPropertiesList.values()) {
-            if (property.type.equals("custom_property_range")) {
+            if (property.type.equals(TitanAbility.CustomProperty.RANGE)) {
                 TitanPropertySlider foundSlider = null;
                 for (TitanPropertySlider slider : customPropertyActiveSliders) {
                     if (slider.name.equals(property.name)) {
@@ -325,7 +325,7 @@ public class ArsTitansWandScreen extends Screen {
                 // back.
                 property.value = foundSlider.getValueString();
 
-            } else if (property.type.equals("custom_property_select")) {
+            } else if (property.type.equals(TitanAbility.CustomProperty.SELECT)) {
                 TitanPropertyCheckBox foundCheckBox = null;
                 for (TitanPropertyCheckBox checkBox : customPropertyActiveCheckBoxes) {
                     if (checkBox.name.equals(property.name)) {

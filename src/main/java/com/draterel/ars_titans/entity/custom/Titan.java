@@ -361,7 +361,7 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
             for(TitanAbility ability : runningAbilities){
                 if(!ability.hasCompleted && ability.isRunnableInstance) {
                     ability.tick();
-                    if(ability.consumptionType.equals("ars_titans:titan_ability:ability_consumption_type:channeled")){
+                    if(ability.consumptionType.equals(TitanAbility.CONSUMPTION_TYPE_CHANNELED)){
                         // Channeled abilities pay channelingCost every tick and earn 5 XP per paid
                         // tick. A tick with less energy than the cost ends the ability.
                         if(getCurrentEnergy() >= ability.channelingCost){
@@ -552,7 +552,7 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
         if(selectedAbility != null && !m_9236_().m_5776_()) {
             // "multiple" abilities start a new runnable instance on every use, so several can run
             // at once. Each use costs energyCost, resets the cooldown and gives 100 XP.
-            if(selectedAbility.abilityType.equals("ars_titans:titan_ability:ability_type:multiple")){
+            if(selectedAbility.abilityType.equals(TitanAbility.ABILITY_TYPE_MULTIPLE)){
                 if (selectedAbility.abilityCooldown == 0) {
                         // Titan uses ability
                     if(this.getCurrentEnergy() >= selectedAbility.energyCost) {
@@ -574,7 +574,7 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
                         sendMessage("Titan is out of energy. Current energy: " + getCurrentEnergy() + ". Required energy: " + selectedAbility.energyCost);
                     }
                 }
-            }else if(selectedAbility.abilityType.equals("ars_titans:titan_ability:ability_type:single")) {
+            }else if(selectedAbility.abilityType.equals(TitanAbility.ABILITY_TYPE_SINGLE)) {
                 // "single" abilities allow one running instance per name. A repeat use is passed
                 // to onInputWhileRunning on that instance instead of starting another one, and it
                 // costs no energy.

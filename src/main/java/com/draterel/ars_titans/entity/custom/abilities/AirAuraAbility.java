@@ -34,9 +34,9 @@ public class AirAuraAbility extends TitanAbility {
     int effectCooldown = 0;
     int baseEffectCooldown = 10;
     public AirAuraAbility(String name, String description) {
-        this.id = "titan_ability:air_aura_ability";
-        this.abilityType = "ars_titans:titan_ability:ability_type:single";
-        this.consumptionType = "ars_titans:titan_ability:ability_consumption_type:channeled";
+        this.id = TitanAbilityFactory.AIR_AURA_ABILITY;
+        this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
+        this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         this.shortName = "Aura";
 
         this.name = name;
@@ -44,9 +44,9 @@ public class AirAuraAbility extends TitanAbility {
     }
 
     public AirAuraAbility() {
-        this.id = "titan_ability:air_aura_ability";
-        this.abilityType = "ars_titans:titan_ability:ability_type:single";
-        this.consumptionType = "ars_titans:titan_ability:ability_consumption_type:channeled";
+        this.id = TitanAbilityFactory.AIR_AURA_ABILITY;
+        this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
+        this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         this.shortName = "Aura";
 
         this.name = "Mysterious ability";

@@ -42,13 +42,13 @@ public class EarthPillarAbility extends TitanAbility{
     int currentBlockIndex;
 
     public EarthPillarAbility(String name, String description) {
-        this.id = "titan_ability:earth_pillar_ability";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
-        this.customPropertiesList.put("radius", new CustomProperty("Pillar Radius", "2", "custom_property_range", "10", "2"));
-        this.customPropertiesList.put("height", new CustomProperty("Pillar Height", "1", "custom_property_range", "100", "1"));
-        this.customPropertiesList.put("hollow", new CustomProperty("Hollow", "active", "custom_property_select"));
-        this.customPropertiesList.put("toMe", new CustomProperty("To me", "inactive", "custom_property_select"));
-        this.customPropertiesList.put("stone", new CustomProperty("Stone", "inactive", "custom_property_select"));
+        this.id = TitanAbilityFactory.EARTH_PILLAR_ABILITY;
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
+        this.customPropertiesList.put("radius", new CustomProperty("Pillar Radius", "2", CustomProperty.RANGE, "10", "2"));
+        this.customPropertiesList.put("height", new CustomProperty("Pillar Height", "1", CustomProperty.RANGE, "100", "1"));
+        this.customPropertiesList.put("hollow", new CustomProperty("Hollow", "active", CustomProperty.SELECT));
+        this.customPropertiesList.put("toMe", new CustomProperty("To me", "inactive", CustomProperty.SELECT));
+        this.customPropertiesList.put("stone", new CustomProperty("Stone", "inactive", CustomProperty.SELECT));
         this.shortName = "Pillar";
 
         this.tickCount = 0;
@@ -60,13 +60,13 @@ public class EarthPillarAbility extends TitanAbility{
     }
 
     public EarthPillarAbility() {
-        this.id = "titan_ability:earth_pillar_ability";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
-        this.customPropertiesList.put("radius", new CustomProperty("Pillar Radius", "2", "custom_property_range", "10", "2"));
-        this.customPropertiesList.put("height", new CustomProperty("Pillar Height", "1", "custom_property_range", "100", "1"));
-        this.customPropertiesList.put("hollow", new CustomProperty("Hollow", "active", "custom_property_select"));
-        this.customPropertiesList.put("toMe", new CustomProperty("To me", "inactive", "custom_property_select"));
-        this.customPropertiesList.put("stone", new CustomProperty("Stone", "inactive", "custom_property_select"));
+        this.id = TitanAbilityFactory.EARTH_PILLAR_ABILITY;
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
+        this.customPropertiesList.put("radius", new CustomProperty("Pillar Radius", "2", CustomProperty.RANGE, "10", "2"));
+        this.customPropertiesList.put("height", new CustomProperty("Pillar Height", "1", CustomProperty.RANGE, "100", "1"));
+        this.customPropertiesList.put("hollow", new CustomProperty("Hollow", "active", CustomProperty.SELECT));
+        this.customPropertiesList.put("toMe", new CustomProperty("To me", "inactive", CustomProperty.SELECT));
+        this.customPropertiesList.put("stone", new CustomProperty("Stone", "inactive", CustomProperty.SELECT));
         this.shortName = "Pillar";
 
         this.tickCount = 0;

@@ -32,10 +32,10 @@ public class EarthWalkerAbility extends TitanAbility{
     int blockTickInterval;
 
     public EarthWalkerAbility(String name, String description) {
-        this.id = "titan_ability:earth_walker_ability";
-        this.abilityType = "ars_titans:titan_ability:ability_type:single";
-        this.customPropertiesList.put("radius", new CustomProperty("Platform Radius", "2", "custom_property_range", "10", "2"));
-        this.consumptionType = "ars_titans:titan_ability:ability_consumption_type:channeled";
+        this.id = TitanAbilityFactory.EARTH_WALKER_ABILITY;
+        this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
+        this.customPropertiesList.put("radius", new CustomProperty("Platform Radius", "2", CustomProperty.RANGE, "10", "2"));
+        this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         this.shortName = "Walker";
 
         this.tickCount = 0;
@@ -46,10 +46,10 @@ public class EarthWalkerAbility extends TitanAbility{
     }
 
     public EarthWalkerAbility() {
-        this.id = "titan_ability:earth_walker_ability";
-        this.abilityType = "ars_titans:titan_ability:ability_type:single";
-        this.customPropertiesList.put("radius", new CustomProperty("Platform Radius", "2", "custom_property_range", "10", "2"));
-        this.consumptionType = "ars_titans:titan_ability:ability_consumption_type:channeled";
+        this.id = TitanAbilityFactory.EARTH_WALKER_ABILITY;
+        this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
+        this.customPropertiesList.put("radius", new CustomProperty("Platform Radius", "2", CustomProperty.RANGE, "10", "2"));
+        this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         this.shortName = "Walker";
 
         this.tickCount = 0;

@@ -29,14 +29,14 @@ public class FallTrapAbility extends TitanAbility {
     int tickCount;
 
     public FallTrapAbility(String name, String description) {
-        this.id = "titan_ability:fall_trap_ability";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.id = TitanAbilityFactory.FALL_TRAP_ABILITY;
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
 
         // Range properties hold strings; the lifetime is in seconds and is converted to ticks when
         // the ability starts.
-        this.customPropertiesList.put("timeToLive", new CustomProperty("TimeToLive", "3", "custom_property_range", "300", "1"));
-        this.customPropertiesList.put("size", new CustomProperty("Size", "1", "custom_property_range", "10", "1"));
-        this.customPropertiesList.put("voidBlocks", new CustomProperty("Void blocks", "inactive", "custom_property_select"));
+        this.customPropertiesList.put("timeToLive", new CustomProperty("TimeToLive", "3", CustomProperty.RANGE, "300", "1"));
+        this.customPropertiesList.put("size", new CustomProperty("Size", "1", CustomProperty.RANGE, "10", "1"));
+        this.customPropertiesList.put("voidBlocks", new CustomProperty("Void blocks", "inactive", CustomProperty.SELECT));
 
         this.shortName = "Trap";
         this.tickCount = 0;
@@ -45,12 +45,12 @@ public class FallTrapAbility extends TitanAbility {
     }
 
     public FallTrapAbility() {
-        this.id = "titan_ability:fall_trap_ability";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.id = TitanAbilityFactory.FALL_TRAP_ABILITY;
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
 
-        this.customPropertiesList.put("timeToLive", new CustomProperty("TimeToLive", "3", "custom_property_range", "300", "1"));
-        this.customPropertiesList.put("size", new CustomProperty("Size", "1", "custom_property_range", "10", "1"));
-        this.customPropertiesList.put("voidBlocks", new CustomProperty("Void blocks", "inactive", "custom_property_select"));
+        this.customPropertiesList.put("timeToLive", new CustomProperty("TimeToLive", "3", CustomProperty.RANGE, "300", "1"));
+        this.customPropertiesList.put("size", new CustomProperty("Size", "1", CustomProperty.RANGE, "10", "1"));
+        this.customPropertiesList.put("voidBlocks", new CustomProperty("Void blocks", "inactive", CustomProperty.SELECT));
 
         this.shortName = "Trap";
         this.tickCount = 0;

@@ -26,9 +26,9 @@ public class FrostFieldAbility extends TitanAbility {
     int effectArea;
 
     public FrostFieldAbility(String name, String description) {
-        this.id = "titan_ability:frost_field";
-        this.abilityType = "ars_titans:titan_ability:ability_type:single";
-        this.consumptionType = "ars_titans:titan_ability:ability_consumption_type:channeled";
+        this.id = TitanAbilityFactory.FROST_FIELD;
+        this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
+        this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         this.shortName = "Field";
         this.tickCount = 0;
         this.effectArea = 15;
@@ -37,9 +37,9 @@ public class FrostFieldAbility extends TitanAbility {
     }
 
     public FrostFieldAbility() {
-        this.id = "titan_ability:frost_field";
-        this.abilityType = "ars_titans:titan_ability:ability_type:single";
-        this.consumptionType = "ars_titans:titan_ability:ability_consumption_type:channeled";
+        this.id = TitanAbilityFactory.FROST_FIELD;
+        this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
+        this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         this.shortName = "Field";
         this.tickCount = 0;
         this.effectArea = 15;

@@ -20,9 +20,9 @@ public class IceBlessingAbility extends TitanAbility {
     int healAmount;
 
     public IceBlessingAbility(String name, String description) {
-        this.id = "titan_ability:ice_blessing";
-        this.abilityType = "ars_titans:titan_ability:ability_type:single";
-        this.consumptionType = "ars_titans:titan_ability:ability_consumption_type:channeled";
+        this.id = TitanAbilityFactory.ICE_BLESSING;
+        this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
+        this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         this.shortName = "Blessing";
         this.tickCount = 0;
         this.healAmount = 2;
@@ -31,9 +31,9 @@ public class IceBlessingAbility extends TitanAbility {
     }
 
     public IceBlessingAbility() {
-        this.id = "titan_ability:ice_blessing";
-        this.abilityType = "ars_titans:titan_ability:ability_type:single";
-        this.consumptionType = "ars_titans:titan_ability:ability_consumption_type:channeled";
+        this.id = TitanAbilityFactory.ICE_BLESSING;
+        this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
+        this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         this.shortName = "Blessing";
         this.tickCount = 0;
         this.healAmount = 2;

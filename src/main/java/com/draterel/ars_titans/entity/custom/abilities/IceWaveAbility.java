@@ -47,16 +47,16 @@ public class IceWaveAbility extends TitanAbility {
 
 
     public IceWaveAbility(String name, String description) {
-        this.id = "titan_ability:ice_wave";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.id = TitanAbilityFactory.ICE_WAVE;
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
         this.shortName = "Ice Wave";
         this.name = name;
         this.setDescription(description);
     }
 
     public IceWaveAbility() {
-        this.id = "titan_ability:ice_wave";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.id = TitanAbilityFactory.ICE_WAVE;
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
         this.shortName = "Ice Wave";
         this.name = "Mysterious ability";
         this.setDescription("An unknown power. Its effects? Only one way to find out...");

@@ -32,17 +32,17 @@ import virtuoel.pehkui.api.ScaleTypes;
 public class NatureDrillAbility extends TitanAbility {
 
     public NatureDrillAbility(String name, String description) {
-        this.id = "titan_ability:nature_drill_ability";
+        this.id = TitanAbilityFactory.NATURE_DRILL_ABILITY;
         // Both constructors register the same property keys, and computeCost and startAbility look
         // them up by name. A key renamed here must be renamed in all three places.
-        this.customPropertiesList.put("speed", new CustomProperty("Drill Speed", "3", "custom_property_range", "10", "1"));
-        this.customPropertiesList.put("size", new CustomProperty("Size", "1", "custom_property_range", "10", "1"));
-        this.customPropertiesList.put("cycles", new CustomProperty("Cycles", "1", "custom_property_range", "50", "1"));
-        this.customPropertiesList.put("voidBlocks", new CustomProperty("Void blocks", "inactive", "custom_property_select"));
-        this.customPropertiesList.put("digStep", new CustomProperty("Dig step", "2", "custom_property_range", "3", "1"));
-        this.customPropertiesList.put("voidTerrain", new CustomProperty("Void terrain blocks", "inactive", "custom_property_select"));
+        this.customPropertiesList.put("speed", new CustomProperty("Drill Speed", "3", CustomProperty.RANGE, "10", "1"));
+        this.customPropertiesList.put("size", new CustomProperty("Size", "1", CustomProperty.RANGE, "10", "1"));
+        this.customPropertiesList.put("cycles", new CustomProperty("Cycles", "1", CustomProperty.RANGE, "50", "1"));
+        this.customPropertiesList.put("voidBlocks", new CustomProperty("Void blocks", "inactive", CustomProperty.SELECT));
+        this.customPropertiesList.put("digStep", new CustomProperty("Dig step", "2", CustomProperty.RANGE, "3", "1"));
+        this.customPropertiesList.put("voidTerrain", new CustomProperty("Void terrain blocks", "inactive", CustomProperty.SELECT));
         this.shortName = "Drill";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
         this.name = name;
         setDescription(description);
     }
@@ -75,15 +75,15 @@ public class NatureDrillAbility extends TitanAbility {
     //endregion
 
     public NatureDrillAbility() {
-        this.id = "titan_ability:nature_drill_ability";
-        this.customPropertiesList.put("speed", new CustomProperty("Drill Speed", "3", "custom_property_range", "10", "1"));
-        this.customPropertiesList.put("size", new CustomProperty("Size", "1", "custom_property_range", "10", "1"));
-        this.customPropertiesList.put("cycles", new CustomProperty("Cycles", "1", "custom_property_range", "50", "1"));
-        this.customPropertiesList.put("voidBlocks", new CustomProperty("Void blocks", "inactive", "custom_property_select"));
-        this.customPropertiesList.put("digStep", new CustomProperty("Dig step", "2", "custom_property_range", "3", "1"));
-        this.customPropertiesList.put("voidTerrain", new CustomProperty("Void terrain blocks", "inactive", "custom_property_select"));
+        this.id = TitanAbilityFactory.NATURE_DRILL_ABILITY;
+        this.customPropertiesList.put("speed", new CustomProperty("Drill Speed", "3", CustomProperty.RANGE, "10", "1"));
+        this.customPropertiesList.put("size", new CustomProperty("Size", "1", CustomProperty.RANGE, "10", "1"));
+        this.customPropertiesList.put("cycles", new CustomProperty("Cycles", "1", CustomProperty.RANGE, "50", "1"));
+        this.customPropertiesList.put("voidBlocks", new CustomProperty("Void blocks", "inactive", CustomProperty.SELECT));
+        this.customPropertiesList.put("digStep", new CustomProperty("Dig step", "2", CustomProperty.RANGE, "3", "1"));
+        this.customPropertiesList.put("voidTerrain", new CustomProperty("Void terrain blocks", "inactive", CustomProperty.SELECT));
         this.shortName = "Drill";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
         this.name = "Mysterious ability";
         setDescription("An unknown power. Its effects? Only one way to find out...");
     }

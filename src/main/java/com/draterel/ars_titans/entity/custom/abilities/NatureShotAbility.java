@@ -33,19 +33,19 @@ public class NatureShotAbility extends TitanAbility{
     int hitCooldown = 0;
 
     public NatureShotAbility(String name, String description) {
-        this.id = "titan_ability:nature_shot";
-        this.customPropertiesList.put("pierce", new CustomProperty("Pierce", "1", "custom_property_range", "3", "1"));
+        this.id = TitanAbilityFactory.NATURE_SHOT_ABILITY;
+        this.customPropertiesList.put("pierce", new CustomProperty("Pierce", "1", CustomProperty.RANGE, "3", "1"));
         this.shortName = "Shot";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
         this.name = name;
         setDescription(description);
     }
 
     public NatureShotAbility() {
-        this.id = "titan_ability:nature_shot";
-        this.customPropertiesList.put("pierce", new CustomProperty("Pierce", "1", "custom_property_range", "3", "1"));
+        this.id = TitanAbilityFactory.NATURE_SHOT_ABILITY;
+        this.customPropertiesList.put("pierce", new CustomProperty("Pierce", "1", CustomProperty.RANGE, "3", "1"));
         this.shortName = "Shot";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
         this.name = "Mysterious ability";
         setDescription("An unknown power. Its effects? Only one way to find out...");
     }

@@ -30,23 +30,23 @@ public class PlatformAbility extends TitanAbility{
     int tickCount = 0;
 
     public PlatformAbility(String name, String description) {
-        this.id = "titan_ability:object_ability";
-        this.customPropertiesList.put("timeToLive", new CustomProperty("TimeToLive", "3", "custom_property_range", "300", "1"));
-        this.customPropertiesList.put("size", new CustomProperty("Platform Size", "1", "custom_property_range", "5", "1"));
-        this.customPropertiesList.put("stayUntilDispelled", new CustomProperty("Stay until dispelled", "inactive", "custom_property_select"));
+        this.id = TitanAbilityFactory.OBJECT_ABILITY;
+        this.customPropertiesList.put("timeToLive", new CustomProperty("TimeToLive", "3", CustomProperty.RANGE, "300", "1"));
+        this.customPropertiesList.put("size", new CustomProperty("Platform Size", "1", CustomProperty.RANGE, "5", "1"));
+        this.customPropertiesList.put("stayUntilDispelled", new CustomProperty("Stay until dispelled", "inactive", CustomProperty.SELECT));
         this.shortName = "Platform";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
         this.name = name;
         setDescription(description);
     }
 
     public PlatformAbility() {
-        this.id = "titan_ability:object_ability";
-        this.customPropertiesList.put("timeToLive", new CustomProperty("TimeToLive", "3", "custom_property_range", "300", "1"));
-        this.customPropertiesList.put("size", new CustomProperty("Platform Size", "1", "custom_property_range", "5", "1"));
-        this.customPropertiesList.put("stayUntilDispelled", new CustomProperty("Stay until dispelled", "inactive", "custom_property_select"));
+        this.id = TitanAbilityFactory.OBJECT_ABILITY;
+        this.customPropertiesList.put("timeToLive", new CustomProperty("TimeToLive", "3", CustomProperty.RANGE, "300", "1"));
+        this.customPropertiesList.put("size", new CustomProperty("Platform Size", "1", CustomProperty.RANGE, "5", "1"));
+        this.customPropertiesList.put("stayUntilDispelled", new CustomProperty("Stay until dispelled", "inactive", CustomProperty.SELECT));
         this.shortName = "Platform";
-        this.abilityType = "ars_titans:titan_ability:ability_type:multiple";
+        this.abilityType = TitanAbility.ABILITY_TYPE_MULTIPLE;
         this.name = "Mysterious ability";
         setDescription("An unknown power. Its effects? Only one way to find out...");
     }

@@ -18,7 +18,7 @@ public class ShrinkAbility extends TitanAbility {
 
     public ShrinkAbility(String name, String description) {
         super();
-        this.id = "titan_ability:shrink_ability";
+        this.id = TitanAbilityFactory.SHRINK_ABILITY;
         this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
         this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         // Stored as a string from 2 to 30 with a default of 10. startAbility divides it by ten, so
@@ -31,7 +31,7 @@ public class ShrinkAbility extends TitanAbility {
 
     public ShrinkAbility() {
         super();
-        this.id = "titan_ability:shrink_ability";
+        this.id = TitanAbilityFactory.SHRINK_ABILITY;
         this.abilityType = TitanAbility.ABILITY_TYPE_SINGLE;
         this.consumptionType = TitanAbility.CONSUMPTION_TYPE_CHANNELED;
         customPropertiesList.put("scale", new CustomProperty("Shrink Factor", "10", CustomProperty.RANGE, "30", "2"));

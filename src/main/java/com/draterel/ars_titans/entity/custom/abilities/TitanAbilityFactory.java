@@ -22,7 +22,7 @@ public class TitanAbilityFactory {
 
     /**
      * Each case must equal, exactly, the id string the class assigns in its constructor. For
-     * example, ShrinkAbility sets "titan_ability:shrink_ability". Names and ids need not line up:
+     * example, ShrinkAbility sets SHRINK_ABILITY. Names and ids need not line up:
      * OBJECT_ABILITY builds PlatformAbility, and NATURE_SHOT_ABILITY has no "_ability" suffix. Ids
      * that are not listed return null, so callers must check the result.
      */
