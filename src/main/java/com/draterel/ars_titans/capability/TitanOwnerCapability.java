@@ -105,11 +105,11 @@ public class TitanOwnerCapability {
         TitanData titanData = getTitanDataByType(titanType);
         if (titanData.titan != null){
             switch (titanData.titan.getWalkMode()) {
-                case "Follow owner":
-                    titanData.titan.setWalkMode("Follow wand target");
+                case Titan.WALK_MODE_FOLLOW_OWNER:
+                    titanData.titan.setWalkMode(Titan.WALK_MODE_FOLLOW_WAND_TARGET);
                     break;
-                case "Follow wand target":
-                    titanData.titan.setWalkMode("Follow owner");
+                case Titan.WALK_MODE_FOLLOW_WAND_TARGET:
+                    titanData.titan.setWalkMode(Titan.WALK_MODE_FOLLOW_OWNER);
                     break;
             }
         }
@@ -250,7 +250,7 @@ public class TitanOwnerCapability {
 
         }else {
 
-            TitansPositionTracker titansPositionTracker = level.m_7654_().m_129783_().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, "titan_position_tracker");
+            TitansPositionTracker titansPositionTracker = level.m_7654_().m_129783_().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, TitansPositionTracker.TRACKER_NAME);
             TitansPositionTracker.TitanPositionData titanPositionData = titansPositionTracker.titanPositions.get(titanData.titanUUID);
             BlockPos lastSeenAt =  titanPositionData.titanPosition.m_7949_();
             owner.m_213846_(Component.m_237113_("Titan is far away. Trying to recall them using their last known position..." + lastSeenAt.m_123344_() + " | " + titanPositionData.titanLevel.m_135782_().toString() ));
@@ -439,7 +439,7 @@ public class TitanOwnerCapability {
                 if (entity != null){
                     titan = (Titan) entity;
                 }else if (titan == null) {
-                    TitansPositionTracker titansPositionTracker = level.m_7654_().m_129783_().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, "titan_position_tracker");
+                    TitansPositionTracker titansPositionTracker = level.m_7654_().m_129783_().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, TitansPositionTracker.TRACKER_NAME);
                     TitansPositionTracker.TitanPositionData titanPositionData = titansPositionTracker.titanPositions.get(titanUUID);
                     BlockPos lastSeenAt =  titanPositionData.titanPosition.m_7949_();
 

@@ -49,70 +49,70 @@ public class TitanKeyListener {
             // Press and release are matched separately against the event action, so GLFW_REPEAT
             // events from a held key send nothing: one start command when the key goes down, one
             // stop command when it comes up.
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_forward"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_GO_FORWARD));
         }
 
         // released forward
         if (minecraftKeybindings.f_92085_.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_RELEASE) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_forward"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_STOP_GO_FORWARD));
         }
 
         // pressed backward
         if (minecraftKeybindings.f_92087_.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_PRESS) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_backward"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_GO_BACKWARD));
         }
 
         // released backward
         if (minecraftKeybindings.f_92087_.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_RELEASE) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_backward"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_STOP_GO_BACKWARD));
         }
 
         // pressed left
         if (minecraftKeybindings.f_92086_.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_PRESS) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_left"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_GO_LEFT));
         }
 
         // released left
         if (minecraftKeybindings.f_92086_.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_RELEASE) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_left"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_STOP_GO_LEFT));
         }
 
         // pressed right
         if (minecraftKeybindings.f_92088_.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_PRESS) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_right"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_GO_RIGHT));
         }
 
         // released right
         if (minecraftKeybindings.f_92088_.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_RELEASE) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_right"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_STOP_GO_RIGHT));
         }
 
         // pressed up
         if (minecraftKeybindings.f_92089_.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_PRESS) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_up"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_GO_UP));
         }
 
         // released up
         if (minecraftKeybindings.f_92089_.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_RELEASE) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_up"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_STOP_GO_UP));
         }
 
         // pressed down
@@ -121,14 +121,14 @@ public class TitanKeyListener {
 
             // Descent uses the mod's own TITAN_FLY_DESCENT_KEY rather than a vanilla option, so it
             // can be bound apart from the other directions.
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_go_down"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_GO_DOWN));
         }
 
         // released down
         if (KeyBinding.TITAN_FLY_DESCENT_KEY.getKey().m_84873_() == event.getKey() &&
                 event.getAction() == GLFW.GLFW_RELEASE) {
 
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_stop_go_down"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(Titan.TITAN_STOP_GO_DOWN));
         }
 
         // SPECIAL/OPTION KEYS
@@ -137,7 +137,7 @@ public class TitanKeyListener {
 
             // This check ignores event.getKey() and the action, so it runs on every key event that
             // gets past the checks above, releases included.
-            ModMessages.sendToServer(new ControlTitanC2SPacket("titan_cycle_fly_mode"));
+            ModMessages.sendToServer(new ControlTitanC2SPacket(AirTitan.TITAN_CYCLE_FLY_MODE));
         }
     }
 }

@@ -483,7 +483,7 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
 
             if(f_19853_ instanceof ServerLevel) {
                 TitansPositionTracker titansPositionTracker = ((ServerLevel) f_19853_).m_7654_()
-                        .m_129783_().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, "titan_position_tracker");
+                        .m_129783_().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, TitansPositionTracker.TRACKER_NAME);
                 // Uses the same data name and key as updateTitanPositionTracker, so the entry
                 // written each tick is the one removed here.
                 titansPositionTracker.titanPositions.remove(this.m_20149_());
@@ -634,7 +634,7 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
         if(!m_9236_().m_5776_()) {
             ServerLevel serverLevel = (ServerLevel) m_9236_();
             TitansPositionTracker titansPositionTracker = serverLevel.m_7654_()
-                    .m_129783_().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, "titan_position_tracker");
+                    .m_129783_().m_8895_().m_164861_(TitansPositionTracker::load, TitansPositionTracker::create, TitansPositionTracker.TRACKER_NAME);
             TitansPositionTracker.TitanPositionData data = new TitansPositionTracker.TitanPositionData();
             data.titanPosition = this.m_20183_();
             data.titanLevel = serverLevel.m_46472_();

@@ -66,7 +66,7 @@ public class TitanWand extends Item {
 
     /**
      * Nothing is sent when the capability is absent. The screen opens only when the summon state
-     * is exactly "Alive". Otherwise the player gets a chat message instead.
+     * is exactly TITAN_STATE_ALIVE. Otherwise the player gets a chat message instead.
      */
     public void openWandScreen(ServerPlayer player) {
         Optional<TitanOwnerCapability> cap = player.getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER).resolve();
@@ -80,7 +80,7 @@ public class TitanWand extends Item {
                 selectedAbility = titanData.titan.selectedAbility.name;
             }
 
-            if(titanData.titanSummonState.equals("Alive")) {
+            if(titanData.titanSummonState.equals(TitanOwnerCapability.TITAN_STATE_ALIVE)) {
                 ModMessages.sendToPlayer(new OpenWandScreenS2CPacket(selectedAbility, titanData.titan.availableAbilities), player);
             } else {
                 player.m_213846_(Component.m_237113_("Titan must be summoned to configure their abilities"));
@@ -208,7 +208,7 @@ public class TitanWand extends Item {
                     // A miss has a non-BLOCK type whose location is only the ray's far end.
                     // Requiring BLOCK and a failing m_60795_() keeps the titan from being sent to
                     // that empty point.
-                    if(titanData.titan != null && titanData.titan.getWalkMode().equals("Follow wand target") && result.m_6662_() == HitResult.Type.BLOCK && !pLevel.m_8055_(result.m_82425_()).m_60795_()) {
+                    if(titanData.titan != null && titanData.titan.getWalkMode().equals(Titan.WALK_MODE_FOLLOW_WAND_TARGET) && result.m_6662_() == HitResult.Type.BLOCK && !pLevel.m_8055_(result.m_82425_()).m_60795_()) {
                         titanData.titan.setTitanWandNavigationTarget(result.m_82450_());
                     }
                 }

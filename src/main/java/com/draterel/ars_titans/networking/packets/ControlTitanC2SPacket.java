@@ -39,43 +39,43 @@ public class ControlTitanC2SPacket {
                 Titan titan = (Titan) player.m_20202_();
 
                 switch (this.titanCommand) {
-                    case "titan_go_forward":
+                    case Titan.TITAN_GO_FORWARD:
                         titan.setIsGoingForward(true);
                         break;
-                    case "titan_stop_go_forward":
+                    case Titan.TITAN_STOP_GO_FORWARD:
                         titan.setIsGoingForward(false);
                         break;
-                    case "titan_go_backward":
+                    case Titan.TITAN_GO_BACKWARD:
                         titan.setIsGoingBackward(true);
                         break;
-                    case "titan_stop_go_backward":
+                    case Titan.TITAN_STOP_GO_BACKWARD:
                         titan.setIsGoingBackward(false);
                         break;
-                    case "titan_go_left":
+                    case Titan.TITAN_GO_LEFT:
                         titan.setIsGoingLeft(true);
                         break;
-                    case "titan_stop_go_left":
+                    case Titan.TITAN_STOP_GO_LEFT:
                         titan.setIsGoingLeft(false);
                         break;
-                    case "titan_go_right":
+                    case Titan.TITAN_GO_RIGHT:
                         titan.setIsGoingRight(true);
                         break;
-                    case "titan_stop_go_right":
+                    case Titan.TITAN_STOP_GO_RIGHT:
                         titan.setIsGoingRight(false);
                         break;
-                    case "titan_go_up":
+                    case Titan.TITAN_GO_UP:
                         titan.setIsGoingUp(true);
                         break;
-                    case "titan_stop_go_up":
+                    case Titan.TITAN_STOP_GO_UP:
                         titan.setIsGoingUp(false);
                         break;
-                    case "titan_go_down":
+                    case Titan.TITAN_GO_DOWN:
                         titan.setIsGoingDown(true);
                         break;
-                    case "titan_stop_go_down":
+                    case Titan.TITAN_STOP_GO_DOWN:
                         titan.setIsGoingDown(false);
                         break;
-                    case "titan_cycle_fly_mode":
+                    case AirTitan.TITAN_CYCLE_FLY_MODE:
                         if(titan instanceof AirTitan) {
                             ((AirTitan) titan).cycleFlyingMode();
                         }

@@ -75,9 +75,9 @@ public class FrostFieldAbility extends TitanAbility {
                 // Titans, players and mobs that already have the effect are skipped. An active
                 // effect is never refreshed, so mobs get no stacking.
                 if (!(entity instanceof Titan) && !(entity instanceof Player) && !entity.m_21023_(MobEffects.f_19597_)) {
-                    // The effect lasts 200 ticks, the same as the cooldown, so a mob that stays in
-                    // range is covered without gaps. Amplifier 4 is level V.
-                    MobEffectInstance slow = new MobEffectInstance(MobEffects.f_19597_, 200, 4);
+                    // The effect lasts as long as the cooldown, so a mob that stays in range is
+                    // covered without gaps. Amplifier 4 is level V.
+                    MobEffectInstance slow = new MobEffectInstance(MobEffects.f_19597_, effectCooldown, 4);
                     entity.m_7292_(slow);
                 }
             }

@@ -69,7 +69,7 @@ public class IceWaveAbility extends TitanAbility {
         this.isRunning = true;
 
         // Setup wave
-        this.timeToLiveInTicks = iceLayersRemaining * 10 + 60 + 20;
+        this.timeToLiveInTicks = iceLayersRemaining * intervalBetweenLayers + 60 + 20;
         this.waveLength = 4;
         this.iceLayersRemaining = waveLength;
         this.rotation = player.m_6080_();

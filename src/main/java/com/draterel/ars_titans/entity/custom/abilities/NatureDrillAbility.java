@@ -137,10 +137,8 @@ public class NatureDrillAbility extends TitanAbility {
 
 
         EarthTitanBaseDrill drill = new EarthTitanBaseDrill(ModEntityTypes.EARTH_TITAN_BASE_DRILL.get(), level);
-        // The drill spawns 10 above the hit, which equals windUp, so it begins at topY. If windUp
-        // changes, this literal must change too, or the first descent starts from a different
-        // height.
-        drill.m_146884_(hitResult.m_82450_().m_82517_(EnumSet.of(Direction.Axis.X, Direction.Axis.Y, Direction.Axis.Z)).m_82520_(0.5, 10, 0.5));
+        // The drill spawns windUp above the hit, so it begins at topY.
+        drill.m_146884_(hitResult.m_82450_().m_82517_(EnumSet.of(Direction.Axis.X, Direction.Axis.Y, Direction.Axis.Z)).m_82520_(0.5, windUp, 0.5));
         width = ScaleTypes.WIDTH.getScaleData(drill);
         height = ScaleTypes.HEIGHT.getScaleData(drill);
         height.setScaleTickDelay(0);

@@ -351,7 +351,7 @@ public class AirTitan extends Titan implements PlayerRideable, RangedAttackMob {
     protected void m_8099_() {
         // Set before the super call so goals built there see these values.
         this.followDistance = 10;
-        this.titanMovementType = "titan_ground_movement_type";
+        this.titanMovementType = GROUND_MOVEMENT_TYPE;
         super.m_8099_();
         this.f_21345_.m_25352_(3, new TitanRangedAttackGoal(this));
 
@@ -560,7 +560,7 @@ public class AirTitan extends Titan implements PlayerRideable, RangedAttackMob {
         width.setTargetScale(0.2f);
 
         player.m_20331_(true);
-        this.setWalkMode("Follow owner");
+        this.setWalkMode(WALK_MODE_FOLLOW_OWNER);
 
         // add reach modifier
         AttributeModifier reachModifier = new AttributeModifier(player.m_20148_(), "titan_reach", 5, AttributeModifier.Operation.ADDITION);
@@ -699,18 +699,18 @@ public class AirTitan extends Titan implements PlayerRideable, RangedAttackMob {
     @Override
     public void m_6504_(LivingEntity pTarget, float pVelocity) {
         // The shot starts at the top of the hitbox and aims at the target's mid-height in the
-        // standing pose. The last two arguments are 0.2 and 0.1.
-        float eyeOffset = (float) this.m_20191_().m_82376_();
+        // standing pose, at the projectile's base speed with an inaccuracy of 0.1.
+        float hitboxHeight = (float) this.m_20191_().m_82376_();
 
         AirTitanBasicProjectile proj = new AirTitanBasicProjectile(ModEntityTypes.AIR_TITAN_BASIC_PROJECTILE.get(), this.m_9236_());
         proj.m_5602_(this);
         Vec3 adjustedTargetPosition = new Vec3(pTarget.m_20182_().f_82479_, pTarget.m_20182_().f_82480_ + pTarget.m_6972_(Pose.STANDING).f_20378_ / 2f, pTarget.m_20182_().f_82481_);
 
-        Vec3 adjustedSourcePosition = new Vec3(this.m_20182_().f_82479_, this.m_20182_().f_82480_ + eyeOffset, this.m_20182_().f_82481_);
+        Vec3 adjustedSourcePosition = new Vec3(this.m_20182_().f_82479_, this.m_20182_().f_82480_ + hitboxHeight, this.m_20182_().f_82481_);
         proj.m_146884_(adjustedSourcePosition);
         Vec3 targetDirection = adjustedTargetPosition.m_82546_(adjustedSourcePosition);
         proj.setProjectileTarget(pTarget);
-        proj.m_6686_(targetDirection.f_82479_, targetDirection.f_82480_, targetDirection.f_82481_, 0.2F, 0.1F);
+        proj.m_6686_(targetDirection.f_82479_, targetDirection.f_82480_, targetDirection.f_82481_, AirTitanBasicProjectile.BASE_PROJECTILE_SPEED, 0.1F);
         this.m_9236_().m_7967_(proj);
     }
 

@@ -182,7 +182,7 @@ public class EarthTitan extends Titan {
     protected void m_8099_() {
         // Set before super.m_8099_(), so the superclass call sees these values.
         followDistance = (10);
-        titanMovementType = "titan_ground_movement_type";
+        titanMovementType = GROUND_MOVEMENT_TYPE;
         super.m_8099_();
     }
 

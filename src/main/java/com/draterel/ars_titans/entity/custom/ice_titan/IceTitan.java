@@ -91,7 +91,7 @@ public class IceTitan extends Titan implements FlyingAnimal, RangedAttackMob {
         height.setTargetScale(0.4f);
         width.setTargetScale(0.4f);
 
-        this.titanMovementType = "titan_air_movement_type";
+        this.titanMovementType = AIR_MOVEMENT_TYPE;
         this.f_21342_ = new FlyingMoveControl(this, 10, true);
 
         // This is also assigned in m_8099_ before its superclass call, so the value is in place
