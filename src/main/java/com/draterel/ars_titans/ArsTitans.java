@@ -29,7 +29,6 @@ import com.hollingsworth.arsnouveau.api.ArsNouveauAPI;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -170,7 +169,7 @@ public class ArsTitans
         // Once per server tick, at the end of the player's own tick
         if (event.phase == TickEvent.Phase.END && event.player instanceof ServerPlayer player) {
             player.getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER).ifPresent(capability -> {
-                capability.tickCapability(player, (ServerLevel) player.m_9236_());
+                capability.tickCapability(player, player.m_9236_());
             });
         }
     }

@@ -107,7 +107,7 @@ public class TitanWandHUD extends GuiComponent {
                 String currentLevelString = String.valueOf(currentLevel);
                 // This right-aligns the level at about 5 chars' width each before the bars. Level
                 // 12 starts at 25 - 5 - 10 = 10.
-                m_93236_(ms, minecraft.f_91062_, String.valueOf(currentLevel), (int) (leftOffset-5-(currentLevelString.length()*5)), experienceBarMinY, rgbToBigNumber(255, 255, 255, 255));// Current Level as a number
+                m_93236_(ms, minecraft.f_91062_, String.valueOf(currentLevel), leftOffset-5-(currentLevelString.length()*5), experienceBarMinY, rgbToBigNumber(255, 255, 255, 255));// Current Level as a number
 
                 // Without a selected ability only the bars are drawn.
                 if(titan.getSelectedAbilityName().isEmpty()) {

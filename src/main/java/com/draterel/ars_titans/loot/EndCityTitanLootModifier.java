@@ -10,7 +10,6 @@ import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.function.Supplier;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
@@ -42,7 +41,7 @@ public class EndCityTitanLootModifier extends LootModifier {
         // Math.random() lies in [0, 1), so this passes with probability generationChance. At 0.25
         // it passes when the roll exceeds 0.75. A chance of 0 or less never adds a crystal.
         if (Math.random() > (1 - generationChance)) {
-            generatedLoot.add(new ItemStack((ItemLike) ModRegistry.TITAN_ENERGY_CRYSTAL.get(), 1));
+            generatedLoot.add(new ItemStack(ModRegistry.TITAN_ENERGY_CRYSTAL.get(), 1));
         }
         return generatedLoot;
     }

@@ -476,7 +476,7 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
                     player.m_213846_(Component.m_237113_(deathMessage));
                     // Removes the titan from the arraylist of tame titans the player owns
                     player.getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER).ifPresent(capability -> {
-                        ((TitanOwnerCapability) capability).handleTitanDeath(titanType, (ServerPlayer) player);
+                        capability.handleTitanDeath(titanType, (ServerPlayer) player);
                     });
                 }
             }

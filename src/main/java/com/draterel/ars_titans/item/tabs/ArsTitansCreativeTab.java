@@ -5,7 +5,6 @@ import com.draterel.ars_titans.registry.ModRegistry;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 
 public class ArsTitansCreativeTab extends CreativeModeTab {
     /**
@@ -20,7 +19,7 @@ public class ArsTitansCreativeTab extends CreativeModeTab {
     @Override
     public ItemStack m_6976_() {
         // A new stack is built on every call from ModRegistry.AIR_TITAN_WAND.
-        return new ItemStack((ItemLike) ModRegistry.AIR_TITAN_WAND.get());
+        return new ItemStack(ModRegistry.AIR_TITAN_WAND.get());
     }
 
     @Override

@@ -124,12 +124,12 @@ public class AirTitanWand extends TitanWand implements IAnimatable {
             pTooltipComponents.add(Component.m_237113_("[Right Click] Titan to toggle sit/follow"));
             // Key labels are read on each call rather than stored, so the text follows whatever
             // the KeyBinding mappings hold at that moment.
-            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to summon/recall the Titan", ((Component) KeyMapping.m_90842_(KeyBinding.TITAN_RECALL_KEY.m_90860_()).get()).getString())));
-            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to teleport the Titan to your location", ((Component) KeyMapping.m_90842_(KeyBinding.TELEPORT_TITAN_TO_OWNER_KEY.m_90860_()).get()).getString())));
-            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] while holding the wand to open abilities screen", ((Component) KeyMapping.m_90842_(KeyBinding.OPEN_WAND_SCREEN_KEY.m_90860_()).get()).getString())));
+            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to summon/recall the Titan", KeyMapping.m_90842_(KeyBinding.TITAN_RECALL_KEY.m_90860_()).get().getString())));
+            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to teleport the Titan to your location", KeyMapping.m_90842_(KeyBinding.TELEPORT_TITAN_TO_OWNER_KEY.m_90860_()).get().getString())));
+            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] while holding the wand to open abilities screen", KeyMapping.m_90842_(KeyBinding.OPEN_WAND_SCREEN_KEY.m_90860_()).get().getString())));
             pTooltipComponents.add(Component.m_237113_("Titan Controls:").m_130948_(Style.f_131099_.m_131140_(ChatFormatting.YELLOW)));
-            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to cycle titan flying modes", ((Component) KeyMapping.m_90842_(KeyBinding.CHANGE_TITAN_FLYING_MODE_KEY.m_90860_()).get()).getString())));
-            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to descend while flying", ((Component) KeyMapping.m_90842_(KeyBinding.TITAN_FLY_DESCENT_KEY.m_90860_()).get()).getString())));
+            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to cycle titan flying modes", KeyMapping.m_90842_(KeyBinding.CHANGE_TITAN_FLYING_MODE_KEY.m_90860_()).get().getString())));
+            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to descend while flying", KeyMapping.m_90842_(KeyBinding.TITAN_FLY_DESCENT_KEY.m_90860_()).get().getString())));
             pTooltipComponents.add(Component.m_237113_("[Right Click] Titan with empty hand to mount on it"));
 
         } else {

@@ -101,9 +101,9 @@ public class EarthTitanWand extends TitanWand implements IAnimatable {
             pTooltipComponents.add(Component.m_237113_("[Right Click] Titan to toggle sit/follow"));
             // Key labels are read on each call, so the text follows the current KeyBinding
             // mappings.
-            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to summon/recall the Titan", ((Component) KeyMapping.m_90842_(KeyBinding.TITAN_RECALL_KEY.m_90860_()).get()).getString())));
-            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to teleport the Titan to your location", ((Component) KeyMapping.m_90842_(KeyBinding.TELEPORT_TITAN_TO_OWNER_KEY.m_90860_()).get()).getString())));
-            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] while holding the wand to open abilities screen", ((Component) KeyMapping.m_90842_(KeyBinding.OPEN_WAND_SCREEN_KEY.m_90860_()).get()).getString())));
+            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to summon/recall the Titan", KeyMapping.m_90842_(KeyBinding.TITAN_RECALL_KEY.m_90860_()).get().getString())));
+            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] to teleport the Titan to your location", KeyMapping.m_90842_(KeyBinding.TELEPORT_TITAN_TO_OWNER_KEY.m_90860_()).get().getString())));
+            pTooltipComponents.add(Component.m_237113_(String.format("Use [%s] while holding the wand to open abilities screen", KeyMapping.m_90842_(KeyBinding.OPEN_WAND_SCREEN_KEY.m_90860_()).get().getString())));
 
         } else {
             pTooltipComponents.add(Component.m_237113_("Hold Shift for Controls").m_130948_(Style.f_131099_.m_131140_(ChatFormatting.YELLOW)));

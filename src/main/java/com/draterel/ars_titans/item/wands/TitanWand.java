@@ -93,7 +93,7 @@ public class TitanWand extends Item {
         // Reaches 100 blocks from eye height. The result is passed on even when nothing was hit.
         BlockHitResult pos = rayCast(level, player, 100);
         player.getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER).ifPresent(capability -> {
-            ((TitanOwnerCapability)capability).createOrRecallTitanByType(titanType, player, level, pos);
+            capability.createOrRecallTitanByType(titanType, player, level, pos);
         });
     }
 

@@ -37,7 +37,7 @@ public class SaveTitanPosAfterLeavingLevelC2SPacket {
                         .getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER)
                         .ifPresent(capability -> {
                             for (String titanType : new String[]{"Air", "Earth", "Ice"}) {
-                                TitanOwnerCapability.TitanData titanData = ((TitanOwnerCapability) capability).getTitanDataByType(titanType);
+                                TitanOwnerCapability.TitanData titanData = capability.getTitanDataByType(titanType);
                                 if(titanData.titan != null) {
                                     titanData.titan.updateTitanPositionTracker();
                                 }

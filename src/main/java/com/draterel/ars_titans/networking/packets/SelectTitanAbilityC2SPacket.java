@@ -1,6 +1,5 @@
 package com.draterel.ars_titans.networking.packets;
 
-import com.draterel.ars_titans.capability.TitanOwnerCapability;
 import com.draterel.ars_titans.capability.TitanOwnerCapabilityProvider;
 import com.draterel.ars_titans.entity.custom.Titan;
 import com.draterel.ars_titans.item.wands.TitanWand;
@@ -42,7 +41,7 @@ public class SelectTitanAbilityC2SPacket {
                     player
                             .getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER)
                             .ifPresent(capability -> {
-                                Titan targetTitan = ((TitanOwnerCapability) capability).getTitanDataByType(((TitanWand) wand.m_41720_()).titanType).titan;
+                                Titan targetTitan = capability.getTitanDataByType(((TitanWand) wand.m_41720_()).titanType).titan;
                                 targetTitan.selectTitanAbility(abilityName);
                             });
                 }

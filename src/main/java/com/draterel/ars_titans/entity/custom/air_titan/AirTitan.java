@@ -579,7 +579,7 @@ public class AirTitan extends Titan implements PlayerRideable, RangedAttackMob {
         this.reachModifier = reachModifier;
         this.reachModifierId = reachModifier.m_22209_();
 
-        ArsTitans.registerTitanKeyListener((AirTitan) event.getEntityBeingMounted(), (Player) event.getEntityMounting());
+        ArsTitans.registerTitanKeyListener((AirTitan) event.getEntityBeingMounted(), player);
 
     }
 

@@ -161,7 +161,7 @@ public class AirTitanBasicProjectile extends AbstractTitanAbilityEntity implemen
         Vec3 currentPosition = m_20182_();
         // get the target position
         // update y position so that it targets the mid point of the target.
-        Vec3 adjustedTargetPosition = new Vec3((double) target.m_20182_().f_82479_, (double) target.m_20182_().f_82480_  + (double) target.m_6972_(Pose.STANDING).f_20378_ / 2, (double) target.m_20182_().f_82481_);
+        Vec3 adjustedTargetPosition = new Vec3(target.m_20182_().f_82479_, target.m_20182_().f_82480_  + (double) target.m_6972_(Pose.STANDING).f_20378_ / 2, target.m_20182_().f_82481_);
 
         // create a vector from the current position to the target position
         Vec3 newDirection = adjustedTargetPosition.m_82546_(currentPosition);
