@@ -59,10 +59,9 @@ public class TitanOwnerCapability {
         }
 
         if (titanData.titanSummonState.equals(TITAN_STATE_DOWNED)){
-            int downedCd = titanData.titanDownedCd;
             // Integer division: 59 ticks shows as 2s, and the last 19 ticks show 0s.
-            downedCd = downedCd / 20;
-            owner.m_213846_(Component.m_237113_("Titan is downed. Wait " + downedCd + "s for them to recover then try again."));
+            int downedSeconds = titanData.titanDownedCd / 20;
+            owner.m_213846_(Component.m_237113_("Titan is downed. Wait " + downedSeconds + "s for them to recover then try again."));
             return;
         }
 

@@ -39,9 +39,7 @@ public class WandKeyListener {
         if (clientPlayer.m_6144_()) {
 
             // gets the item held in the main hand
-            ItemStack wand = null;
-
-            wand = clientPlayer.m_21120_(InteractionHand.MAIN_HAND);
+            ItemStack wand = clientPlayer.m_21120_(InteractionHand.MAIN_HAND);
 
             // The off hand is never checked, so a wand held there does not capture scrolling.
             if (wand.m_41720_() instanceof TitanWand titanWand) {

@@ -94,10 +94,9 @@ public class ArsTitansWandScreen extends Screen {
 
         int horPadding = 10;
 
-        int totalWidth = 0;
         // Spans the ability column, the preview panel and the property column, so the whole layout
         // is centred as one block.
-        totalWidth = maxWidth + horPadding + sectionSpacing + (previewPanelWidth + sectionSpacing) + propertyInputWidth;
+        int totalWidth = maxWidth + horPadding + sectionSpacing + (previewPanelWidth + sectionSpacing) + propertyInputWidth;
 
         int leftOffset = (f_96543_ - totalWidth) / 2;
         leftStart = leftOffset;
@@ -223,8 +222,6 @@ public class ArsTitansWandScreen extends Screen {
 
         if (previewedAbility == null) return;
 
-        int baseTopOffset = 50;
-
         //clear the sliders each time we refresh the screen
         customPropertyActiveSliders.clear();
         customPropertyActiveCheckBoxes.clear();
@@ -248,8 +245,7 @@ public class ArsTitansWandScreen extends Screen {
             }
         }
 
-        baseTopOffset = (f_96544_ - totalHeight) / 2;
-        int currentYPos = baseTopOffset;
+        int currentYPos = (f_96544_ - totalHeight) / 2;
 
         for (TitanAbility.CustomProperty property : previewedAbility.customPropertiesList.values()) {
             if (property.type.equals(TitanAbility.CustomProperty.RANGE)) {

@@ -131,12 +131,11 @@ public class TitanWandHUD extends GuiComponent {
                 TitanAbility centerAbility = titan.availableAbilities.get(centerAbilityIndex);
 
                 // Selected ability in the middle, its neighbours in the list to the left and right
-                String rawCenterAbilityName = centerAbility.shortName.length() > 10 ? centerAbility.shortName.substring(0, 8)+"." : centerAbility.shortName;
+                String centerAbilityName = centerAbility.shortName.length() > 10 ? centerAbility.shortName.substring(0, 8)+"." : centerAbility.shortName;
                 String rawLeftAbilityName = (centerAbilityIndex-1) < 0 ? "" : titan.availableAbilities.get(centerAbilityIndex-1).shortName;
                 String rawRightAbilityName = (centerAbilityIndex+1) > (titan.availableAbilities.size() - 1) ? "" : titan.availableAbilities.get(centerAbilityIndex+1).shortName;
 
 
-                String centerAbilityName = rawCenterAbilityName;
                 // Names over 10 chars become their first 8 chars plus ".", so an 11-char name
                 // shows as 9. Names of 9 or 10 chars stay whole.
                 String leftAbilityName = rawLeftAbilityName.length() > 10 ? rawLeftAbilityName.substring(0, 8)+"." : rawLeftAbilityName;

@@ -26,10 +26,7 @@ public class AirTitanTracker extends SavedData
     @Override
     public CompoundTag m_7176_(CompoundTag pCompoundTag) {
 
-        String blockposString = "";
-        blockposString = blockposString.concat(lastLoadedPosition.m_123341_() + "/");
-        blockposString = blockposString.concat(lastLoadedPosition.m_123342_() + "/");
-        blockposString = blockposString.concat(lastLoadedPosition.m_123343_()+"");
+        String blockposString = lastLoadedPosition.m_123341_() + "/" + lastLoadedPosition.m_123342_() + "/" + lastLoadedPosition.m_123343_();
         pCompoundTag.m_128359_(TITAN_POS, blockposString);
         return pCompoundTag;
     }

@@ -89,14 +89,11 @@ public class TitansPositionTracker extends SavedData
          */
         public BlockPos deserializeTitanPos(String serializedTitanPos){
             String[] posParts = serializedTitanPos.split(",");
-            var pos = new BlockPos(Integer.parseInt(posParts[0]), Integer.parseInt(posParts[1]), Integer.parseInt(posParts[2]));
-            return pos;
+            return new BlockPos(Integer.parseInt(posParts[0]), Integer.parseInt(posParts[1]), Integer.parseInt(posParts[2]));
         }
 
         public String serializeTitanPos(){
-            String serializedPos = "";
-            serializedPos = titanPosition.m_123341_()+","+titanPosition.m_123342_()+","+titanPosition.m_123343_();
-            return serializedPos;
+            return titanPosition.m_123341_()+","+titanPosition.m_123342_()+","+titanPosition.m_123343_();
         }
 
         public CompoundTag serialize(){
@@ -113,11 +110,10 @@ public class TitansPositionTracker extends SavedData
          * Arguments go in constructor order: registry, location, position.
          */
         public static TitanPositionData readFromNbt(CompoundTag tag){
-            var data = new TitanPositionData(
+            return new TitanPositionData(
                     tag.m_128461_("levelRegistry"),
                     tag.m_128461_("levelLocation"),
                     tag.m_128461_("titanPosition"));
-            return data;
         }
     }
 }

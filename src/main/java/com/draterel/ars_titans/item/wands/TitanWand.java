@@ -174,8 +174,7 @@ public class TitanWand extends Item {
     public Titan getTitan(ServerLevel level, ItemStack wand) {
         String titanUUID = wand.m_41784_().m_128461_(TITAN_UUID_KEY);
         if (!titanUUID.isEmpty()) {
-            Titan titan = (Titan)level.m_8791_(UUID.fromString(titanUUID));
-            return titan;
+            return (Titan)level.m_8791_(UUID.fromString(titanUUID));
         } else {
             return null;
         }
@@ -232,8 +231,7 @@ public class TitanWand extends Item {
         Vec3 fromPosition = new Vec3(pPlayer.m_20182_().f_82479_, pPlayer.m_20182_().f_82480_ + 1.65, pPlayer.m_20182_().f_82481_);
         Vec3 toPosition = pPlayer.m_20154_().m_82541_().m_82490_((double)maxDistance).m_82549_(new Vec3(pPlayer.m_20182_().f_82479_, pPlayer.m_20182_().f_82480_ + 1.65, pPlayer.m_20182_().f_82481_));
         ClipContext raycastClipContext = new ClipContext(fromPosition, toPosition, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, pPlayer);
-        BlockHitResult result = pLevel.m_45547_(raycastClipContext);
-        return result;
+        return pLevel.m_45547_(raycastClipContext);
     }
 
 }

@@ -32,7 +32,6 @@ public class ControlTitanC2SPacket {
         context.enqueueWork(() -> {
 
             ServerPlayer player = context.getSender();
-            player.m_9236_();
 
             // Check that player is mounting a titan
             if(player.m_20202_() != null && player.m_20202_() instanceof Titan) {

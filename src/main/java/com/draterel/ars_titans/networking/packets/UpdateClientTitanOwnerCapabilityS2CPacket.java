@@ -20,8 +20,7 @@ public class UpdateClientTitanOwnerCapabilityS2CPacket {
 
     public void encode(FriendlyByteBuf buf){
         // Encode titan owner capability
-        CompoundTag titanOwnerNbt = titanData.serializeAsNbt();
-        buf.m_130079_(titanOwnerNbt);
+        buf.m_130079_(titanData.serializeAsNbt());
     }
 
     public UpdateClientTitanOwnerCapabilityS2CPacket(FriendlyByteBuf buf){

@@ -104,11 +104,9 @@ public class IceWaveAbility extends TitanAbility {
                 pHeight.setTargetScale(currentWaveScale);
 
                 // Handle pos
-                Vec3 lookAngle = this.waveDirection.m_82541_();
-                lookAngle = lookAngle.m_82490_(currentLayerPos);
+                Vec3 layerOffset = this.waveDirection.m_82541_().m_82490_(currentLayerPos);
 
-                Vec3 iceWavePos = this.initialPlayerPosition;
-                iceWavePos = iceWavePos.m_82549_(lookAngle);
+                Vec3 iceWavePos = this.initialPlayerPosition.m_82549_(layerOffset);
 
                 iceWave.isProjectile = true;
                 iceWave.m_146884_(iceWavePos);

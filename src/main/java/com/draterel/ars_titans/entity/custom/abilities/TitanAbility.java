@@ -404,9 +404,8 @@ public abstract class TitanAbility implements Cloneable{
      * flag is set after copying because the template's own flag is the one that gets serialized.
      */
     public TitanAbility getRunnableInstance(){
-        TitanAbility instance = null;
         CompoundTag abilityData = this.serializeAsNbt(false);
-        instance = TitanAbilityFactory.getInstanceFromNbt(abilityData, level);
+        TitanAbility instance = TitanAbilityFactory.getInstanceFromNbt(abilityData, level);
         assert instance != null;
         instance.isRunnableInstance = true;
         return instance;

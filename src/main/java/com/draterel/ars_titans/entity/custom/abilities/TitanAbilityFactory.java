@@ -28,7 +28,7 @@ public class TitanAbilityFactory {
      */
     public static TitanAbility getInstanceFromNbt(CompoundTag compound, ServerLevel level) {
 
-        TitanAbility ability = null;
+        TitanAbility ability;
         String instanceId = compound.m_128461_("abilityId");
 
         switch (instanceId) {

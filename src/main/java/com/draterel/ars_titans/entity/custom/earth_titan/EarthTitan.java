@@ -250,8 +250,7 @@ public class EarthTitan extends Titan {
         float speed = this.m_6113_() * (0.21600002F / (pFriction * pFriction * pFriction));
         this.m_19920_(speed , pDeltaMovement);
         this.m_6478_(MoverType.SELF, this.m_20184_());
-        Vec3 vec3 = this.m_20184_();
-        return vec3;
+        return this.m_20184_();
     }
 
     @Override
