@@ -31,15 +31,15 @@ public class ArsTitansWandScreen extends Screen {
     int previewPanelEnd;
 
 
-    public ArsTitansWandScreen(Component pTitle, String selectedAbility, ArrayList<TitanAbility> abilities) {
+    public ArsTitansWandScreen(Component pTitle, String selectedAbilityName, ArrayList<TitanAbility> abilities) {
         super(pTitle);
         this.abilities = abilities;
-        if (abilities.isEmpty() || selectedAbility == null) return;
+        if (abilities.isEmpty() || selectedAbilityName == null) return;
 
 
         TitanAbility selectedAbilityFound = null;
         for (TitanAbility ability : abilities) {
-            if (ability.name.equals(selectedAbility)){
+            if (ability.name.equals(selectedAbilityName)){
                 selectedAbilityFound = ability;
                 break;
             }
@@ -108,7 +108,7 @@ public class ArsTitansWandScreen extends Screen {
             // The lambda needs an effectively final copy of the loop counter.
             int index = i; //needed for the lambda func below
             TitanButton abilityBtn = new TitanButton(btnLeftOffset, btnTopOffset, maxWidth + horPadding, btnHeight, Component.m_237113_(ability.getName() + " | " + ability.energyCost),
-                    button -> {onAbilitySelected((TitanButton) button, ability, index);});
+                    button -> {onAbilityPreviewed((TitanButton) button, ability, index);});
             if (previewedAbility != null){
                 if (previewedAbility.name.equals(ability.name))
                     abilityBtn.setFGColor(rgbToBigNumber(189,190,186));
@@ -127,8 +127,8 @@ public class ArsTitansWandScreen extends Screen {
                 // Placed one button height plus three row spacings above the first button. With a
                 // single ability both this and the Clear branch run.
                 int clearTopOffset = btnTopOffset - (btnHeight+rowSpacing+rowSpacing+rowSpacing);
-                TitanButton clearSelectedAbility = new TitanButton(btnLeftOffset, clearTopOffset, maxWidth + horPadding, btnHeight, Component.m_237113_("Reset"), button -> {selectTitanAbility("RESET");});
-                m_142416_(clearSelectedAbility);
+                TitanButton resetAbilities = new TitanButton(btnLeftOffset, clearTopOffset, maxWidth + horPadding, btnHeight, Component.m_237113_("Reset"), button -> {selectTitanAbility("RESET");});
+                m_142416_(resetAbilities);
             }
 
             if (i == abilities.size() - 1){
@@ -216,7 +216,7 @@ public class ArsTitansWandScreen extends Screen {
 
     ArrayList<TitanPropertySlider> customPropertyActiveSliders = new ArrayList<>();
     ArrayList<TitanPropertyCheckBox> customPropertyActiveCheckBoxes = new ArrayList<>();
-    TitanAbility prevSelectedAbility;
+    TitanAbility prevPreviewedAbility;
     TitanAbility previewedAbility;
     public void setupCustomPropertiesPanel(){
 
@@ -351,9 +351,9 @@ public class ArsTitansWandScreen extends Screen {
         ModMessages.sendToServer(new UpdateTitanAbilitiesC2SPacket(abilities));
     }
 
-    public void onAbilitySelected(TitanButton button, TitanAbility ability, int index){
+    public void onAbilityPreviewed(TitanButton button, TitanAbility ability, int index){
         // Only changes the preview. The selection changes through the Select Ability button.
-        prevSelectedAbility = previewedAbility;
+        prevPreviewedAbility = previewedAbility;
         previewedAbility = ability;
         refreshScreen();
     }

@@ -72,12 +72,12 @@ public class TitanWandHUD extends GuiComponent {
                 // The fill width is cut to whole pixels, so 37.5% of 100 draws 37 px.
                 float energyBarSize = baseEnergyBarSize*energyPercent;
                 int energyBarHeight = 5;
-                int minY = minecraft.m_91268_().m_85446_() - energyBarHeight -bottomOffset ;
+                int energyBarMinY = minecraft.m_91268_().m_85446_() - energyBarHeight -bottomOffset ;
 
-                m_93172_(ms, leftOffset, minY, leftOffset + baseEnergyBarSize, minY + energyBarHeight, rgbToBigNumber(115, 120, 129, 160));//Background
-                m_93172_(ms, leftOffset, minY, (int) (leftOffset + energyBarSize), minY + energyBarHeight, rgbToBigNumber(14, 91, 243, 200));// Energy Bar Itself
+                m_93172_(ms, leftOffset, energyBarMinY, leftOffset + baseEnergyBarSize, energyBarMinY + energyBarHeight, rgbToBigNumber(115, 120, 129, 160));//Background
+                m_93172_(ms, leftOffset, energyBarMinY, (int) (leftOffset + energyBarSize), energyBarMinY + energyBarHeight, rgbToBigNumber(14, 91, 243, 200));// Energy Bar Itself
                 // Every number label sits at x 135, 10 px right of the 100 px bars.
-                m_93236_(ms, minecraft.f_91062_, abbreviate(Math.round(currentEnergy)), leftOffset+baseEnergyBarSize+10, minY, rgbToBigNumber(255, 255, 255, 255));// Current Energy as a number
+                m_93236_(ms, minecraft.f_91062_, abbreviate(Math.round(currentEnergy)), leftOffset+baseEnergyBarSize+10, energyBarMinY, rgbToBigNumber(255, 255, 255, 255));// Current Energy as a number
 
                 float currentHealth = titan.m_21223_();
                 float maxHealth = titan.m_21233_();

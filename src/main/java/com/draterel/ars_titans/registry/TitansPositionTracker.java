@@ -79,8 +79,8 @@ public class TitansPositionTracker extends SavedData
             this.titanPosition = deserializeTitanPos(titanPos);
         }
 
-        public ResourceLocation createLocation(String dimensionLocation) {
-            return new ResourceLocation(dimensionLocation);
+        public ResourceLocation createLocation(String location) {
+            return new ResourceLocation(location);
         }
 
         /**

@@ -1097,8 +1097,8 @@ public abstract class Titan extends TamableAnimal implements IAnimatable, MenuPr
     public float getCurrentEnergy(){
         return this.f_19804_.m_135370_(CURRENT_ENERGY);
     }
-    public void setCurrentEnergy(float maxEnergy){
-        this.f_19804_.m_135381_(CURRENT_ENERGY, maxEnergy);
+    public void setCurrentEnergy(float currentEnergy){
+        this.f_19804_.m_135381_(CURRENT_ENERGY, currentEnergy);
     }
     public int getCurrentLevel(){
         return this.f_19804_.m_135370_(CURRENT_LEVEL);

@@ -15,12 +15,12 @@ public class RangedAttackAndAvoidGoal extends Goal {
     private final IceTitan iceTitan;
     private float minDistToTarget;
 
-    private float maxDisToTarget;
+    private float maxDistToTarget;
 
     public RangedAttackAndAvoidGoal(IceTitan titan, float minDistToTarget, float maxDistToTarget) {
         this.iceTitan = titan;
         this.minDistToTarget = minDistToTarget;
-        this.maxDisToTarget = maxDistToTarget;
+        this.maxDistToTarget = maxDistToTarget;
     }
 
     public boolean enabled = true;

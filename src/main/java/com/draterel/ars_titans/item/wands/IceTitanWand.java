@@ -65,16 +65,16 @@ public class IceTitanWand extends TitanWand implements IAnimatable {
     @Override
     public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) {
         if (!player.m_9236_().m_5776_()){
-            IceTitan iceItan = null;
+            IceTitan iceTitan = null;
             if (entity instanceof IceTitan) {
-                iceItan = (IceTitan) entity;
+                iceTitan = (IceTitan) entity;
             }
             // Only an IceTitan whose m_21826_ is non-null and has the player's m_20149_ gets
             // toggled. The null check keeps m_20149_ from being called on a missing m_21826_. This
             // wand calls toggleAttackTargetGoal, where the Air wand calls
             // toggleAttackNearbyMonsters.
-            if (iceItan != null && iceItan.m_21826_() != null && player.m_20149_().equals(iceItan.m_21826_().m_20149_()) ) {
-                iceItan.toggleAttackTargetGoal();
+            if (iceTitan != null && iceTitan.m_21826_() != null && player.m_20149_().equals(iceTitan.m_21826_().m_20149_()) ) {
+                iceTitan.toggleAttackTargetGoal();
             }
         }
         // Returns true for every entity, whether or not a toggle happened, which Forge treats as

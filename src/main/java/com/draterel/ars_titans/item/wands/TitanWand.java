@@ -75,13 +75,13 @@ public class TitanWand extends Item {
             TitanOwnerCapability.TitanData titanData = titanOwnerCap.getTitanDataByType(titanType);
             // Stays empty when the titan has no selected ability, so the packet always carries a
             // non-null name.
-            String selectedAbility = "";
+            String selectedAbilityName = "";
             if(titanData.titan != null && titanData.titan.selectedAbility != null) {
-                selectedAbility = titanData.titan.selectedAbility.name;
+                selectedAbilityName = titanData.titan.selectedAbility.name;
             }
 
             if(titanData.titanSummonState.equals(TitanOwnerCapability.TITAN_STATE_ALIVE)) {
-                ModMessages.sendToPlayer(new OpenWandScreenS2CPacket(selectedAbility, titanData.titan.availableAbilities), player);
+                ModMessages.sendToPlayer(new OpenWandScreenS2CPacket(selectedAbilityName, titanData.titan.availableAbilities), player);
             } else {
                 player.m_213846_(Component.m_237113_("Titan must be summoned to configure their abilities"));
             }
@@ -144,21 +144,21 @@ public class TitanWand extends Item {
      * selected ability at whatever m_19907_ picks within 100 blocks. It always returns true.
      */
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
-        Player p = (Player)entity;
-        if(!p.m_9236_().m_5776_()) {
-            if(p.m_6144_()) {
-                Optional<TitanOwnerCapability> cap = p.getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER).resolve();
+        Player player = (Player)entity;
+        if(!player.m_9236_().m_5776_()) {
+            if(player.m_6144_()) {
+                Optional<TitanOwnerCapability> cap = player.getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER).resolve();
                 if(cap.isPresent()) {
                     TitanOwnerCapability titanOwnerCapability = cap.get();
-                    titanOwnerCapability.cycleWalkMode(titanType, (ServerPlayer) p);
+                    titanOwnerCapability.cycleWalkMode(titanType, (ServerPlayer) player);
                 }
             } else {
-                Optional<TitanOwnerCapability> cap = p.getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER).resolve();
+                Optional<TitanOwnerCapability> cap = player.getCapability(TitanOwnerCapabilityProvider.TITAN_OWNER).resolve();
                 if (cap.isPresent()) {
                     TitanOwnerCapability titanOwnerCapability = cap.get();
                     int maxDistance = 100;
 
-                    HitResult result = p.m_19907_((double)maxDistance, 0.0F, false);
+                    HitResult result = player.m_19907_((double)maxDistance, 0.0F, false);
                     titanOwnerCapability.useTitanSelectedAbility(titanType, result);
                 }
             }
@@ -192,9 +192,9 @@ public class TitanWand extends Item {
             // uses.
             Vec3 fromPosition = new Vec3(pPlayer.m_20182_().f_82479_, pPlayer.m_20182_().f_82480_ + 1.65, pPlayer.m_20182_().f_82481_);
             Vec3 toPosition = fromPosition.m_82549_(pPlayer.m_20154_().m_82541_().m_82490_(5.0));
-            EntityHitResult abilityEntity = ProjectileUtil.m_150175_(pLevel, pPlayer, fromPosition, toPosition, pPlayer.m_20191_().m_82400_(5.0), (entity) -> entity instanceof AbstractTitanAbilityEntity, 0);
-            if(abilityEntity != null) {
-                AbstractTitanAbilityEntity titanAbilityEntity = (AbstractTitanAbilityEntity) abilityEntity.m_82443_();
+            EntityHitResult abilityEntityHit = ProjectileUtil.m_150175_(pLevel, pPlayer, fromPosition, toPosition, pPlayer.m_20191_().m_82400_(5.0), (entity) -> entity instanceof AbstractTitanAbilityEntity, 0);
+            if(abilityEntityHit != null) {
+                AbstractTitanAbilityEntity titanAbilityEntity = (AbstractTitanAbilityEntity) abilityEntityHit.m_82443_();
                 titanAbilityEntity.titanAbility.onPlayerInteract(pPlayer, pUsedHand, titanAbilityEntity);
             } else {
 

@@ -14,16 +14,16 @@ import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.network.NetworkEvent;
 
 public class OpenWandScreenS2CPacket {
-    public String selectedAbility;
+    public String selectedAbilityName;
     public ArrayList<TitanAbility> titanAbilities;
 
-    public OpenWandScreenS2CPacket(String selectedAbility, ArrayList<TitanAbility> titanAbilities){
-        this.selectedAbility = selectedAbility;
+    public OpenWandScreenS2CPacket(String selectedAbilityName, ArrayList<TitanAbility> titanAbilities){
+        this.selectedAbilityName = selectedAbilityName;
         this.titanAbilities = titanAbilities;
     }
 
     public void encode(FriendlyByteBuf buf){
-        buf.m_130070_(selectedAbility);
+        buf.m_130070_(selectedAbilityName);
 
         // Serialize abilities
         buf.m_236828_(titanAbilities, new FriendlyByteBuf.Writer<TitanAbility>() {
@@ -36,7 +36,7 @@ public class OpenWandScreenS2CPacket {
     }
 
     public OpenWandScreenS2CPacket(FriendlyByteBuf buf){
-        this.selectedAbility = buf.m_130277_();
+        this.selectedAbilityName = buf.m_130277_();
 
         // Deserialize abilities
         this.titanAbilities = buf.m_236838_(ArrayList::new, new FriendlyByteBuf.Reader<TitanAbility>() {

@@ -95,13 +95,13 @@ public class IceWaveAbility extends TitanAbility {
                 IceWave iceWave = new IceWave(ModEntityTypes.ICE_WAVE.get(), this.level);
 
                 // Handle width/height scale change
-                ScaleData pWidth = ScaleTypes.WIDTH.getScaleData(iceWave);
-                ScaleData pHeight = ScaleTypes.HEIGHT.getScaleData(iceWave);
+                ScaleData waveWidth = ScaleTypes.WIDTH.getScaleData(iceWave);
+                ScaleData waveHeight = ScaleTypes.HEIGHT.getScaleData(iceWave);
 
-                pWidth.setScaleTickDelay(0);
-                pWidth.setTargetScale(currentWaveScale);
-                pHeight.setScaleTickDelay(0);
-                pHeight.setTargetScale(currentWaveScale);
+                waveWidth.setScaleTickDelay(0);
+                waveWidth.setTargetScale(currentWaveScale);
+                waveHeight.setScaleTickDelay(0);
+                waveHeight.setTargetScale(currentWaveScale);
 
                 // Handle pos
                 Vec3 layerOffset = this.waveDirection.m_82541_().m_82490_(currentLayerPos);

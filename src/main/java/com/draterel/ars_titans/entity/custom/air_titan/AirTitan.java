@@ -139,8 +139,8 @@ public class AirTitan extends Titan implements PlayerRideable, RangedAttackMob {
         ShrinkAbility shrinkAbility = new ShrinkAbility("Shrink", "Values lower than 10 will shrink the player. Values higher than 10 will make the player grow.");
         this.availableAbilities.add(shrinkAbility);
 
-        PlatformAbility objectAbility = new PlatformAbility("Platform", "Creates a platform under the player");
-        this.availableAbilities.add(objectAbility);
+        PlatformAbility platformAbility = new PlatformAbility("Platform", "Creates a platform under the player");
+        this.availableAbilities.add(platformAbility);
 
         // All three abilities are added before saving, so the saved list includes them. The flag
         // is written to persistent data so the setup is not repeated.

@@ -117,7 +117,7 @@ public class EarthTitan extends Titan {
         setFlying(flying);
     }
 
-    private <E extends IAnimatable> PlayState ringSpingAnimationController(AnimationEvent<E> event) {
+    private <E extends IAnimatable> PlayState ringSpinAnimationController(AnimationEvent<E> event) {
         // always play the ring spin animation
             event.getController().setAnimation(SPIN_ANIMATION);
 
@@ -163,7 +163,7 @@ public class EarthTitan extends Titan {
         earthTitanIdle.easingType = EasingType.EaseInOutSine;
         data.addAnimationController(earthTitanIdle);
 
-        AnimationController<EarthTitan> ringSpin = new AnimationController<>(this, "earth_titan_ring_sping", 10*2, this::ringSpingAnimationController);
+        AnimationController<EarthTitan> ringSpin = new AnimationController<>(this, "earth_titan_ring_sping", 10*2, this::ringSpinAnimationController);
         ringSpin.easingType = EasingType.EaseInOutSine;
         data.addAnimationController(ringSpin);
     }
@@ -211,30 +211,29 @@ public class EarthTitan extends Titan {
      */
     @Override
     public void m_7023_(@NotNull Vec3 pTravelVector) {
-        Player player = (Player) m_21826_();
         if (this.m_6142_() || this.m_6109_()) {
             double gravity = 0.08D;
             float friction = f_19853_.m_8055_(m_20099_()).getFriction(this.f_19853_, this.m_20099_(), this);
             // Horizontal damping per tick, e.g. a friction of 0.6 gives 0.546.
-            float f3 = friction * 0.91F;
+            float dragFactor = friction * 0.91F;
             // 0.21600002 equals 0.6 cubed, so at a friction of 0.6 the speed equals m_6113_();
             // slicker blocks (higher friction value) lower it sharply.
             float speed = m_6113_() * (0.21600002F / (friction * friction * friction));
             this.m_19920_(speed, pTravelVector);
             this.m_6478_(MoverType.SELF, this.m_20184_());
             Vec3 deltaMovementAfterMoving = this.m_20184_();
-            double d2 = deltaMovementAfterMoving.f_82480_;
+            double verticalMovement = deltaMovementAfterMoving.f_82480_;
             if (!m_20068_()) {
                 // 0.08 per tick, skipped only when m_20068_() is true.
-                d2 -= gravity;
+                verticalMovement -= gravity;
             }
 
             if (this.m_147223_()) {
-                this.m_20334_(deltaMovementAfterMoving.f_82479_, d2, deltaMovementAfterMoving.f_82481_);
+                this.m_20334_(deltaMovementAfterMoving.f_82479_, verticalMovement, deltaMovementAfterMoving.f_82481_);
             } else {
                 // Vertical speed is damped by 0.98 after gravity; the m_147223_() branch skips all
                 // damping.
-                this.m_20334_(deltaMovementAfterMoving.f_82479_ * (double) f3, d2 * 0.9800000190734863D, deltaMovementAfterMoving.f_82481_ * (double) f3);
+                this.m_20334_(deltaMovementAfterMoving.f_82479_ * dragFactor, verticalMovement * 0.9800000190734863D, deltaMovementAfterMoving.f_82481_ * dragFactor);
             }
         }
 

@@ -206,9 +206,9 @@ public class IceTitan extends Titan implements FlyingAnimal, RangedAttackMob {
     public void registerControllers(AnimationData data) {
         // The base and ring controllers use a 20-tick transition. The ability controllers use 0,
         // so their animations switch on and off at once.
-        AnimationController<IceTitan> earthTitanIdle = new AnimationController<>(this, "ice_titan_idle", 20, this::idleAnimationController);
-        earthTitanIdle.easingType = EasingType.EaseInOutSine;
-        data.addAnimationController(earthTitanIdle);
+        AnimationController<IceTitan> iceTitanIdle = new AnimationController<>(this, "ice_titan_idle", 20, this::idleAnimationController);
+        iceTitanIdle.easingType = EasingType.EaseInOutSine;
+        data.addAnimationController(iceTitanIdle);
 
         AnimationController<IceTitan> ringSpin = new AnimationController<>(this, "ice_titan_ring_spin", 20, this::ringSpinAnimationController);
         data.addAnimationController(ringSpin);
@@ -338,23 +338,24 @@ public class IceTitan extends Titan implements FlyingAnimal, RangedAttackMob {
                 this.m_20256_(this.m_20184_().m_82490_(0.5));
             } else {
                 BlockPos ground = new BlockPos(this.m_20185_(), this.m_20186_() - 1.0, this.m_20189_());
-                // f is 0.91 in the air, and block friction times 0.91 when f_19861_. 0.16277137 is
-                // 0.546 cubed, so on a block with friction 0.6 (f = 0.546) f1 is 1.0 and the
-                // ground acceleration is 0.1. In the air the acceleration is a flat 0.02.
-                float f = 0.91F;
+                // dragFactor is 0.91 in the air, and block friction times 0.91 when f_19861_.
+                // 0.16277137 is 0.546 cubed, so on a block with friction 0.6 (dragFactor = 0.546)
+                // accelerationFactor is 1.0 and the ground acceleration is 0.1. In the air the
+                // acceleration is a flat 0.02.
+                float dragFactor = 0.91F;
                 if (this.f_19861_) {
-                    f = this.f_19853_.m_8055_(ground).getFriction(this.f_19853_, ground, this) * 0.91F;
+                    dragFactor = this.f_19853_.m_8055_(ground).getFriction(this.f_19853_, ground, this) * 0.91F;
                 }
 
-                float f1 = 0.16277137F / (f * f * f);
-                f = 0.91F;
+                float accelerationFactor = 0.16277137F / (dragFactor * dragFactor * dragFactor);
+                dragFactor = 0.91F;
                 if (this.f_19861_) {
-                    f = this.f_19853_.m_8055_(ground).getFriction(this.f_19853_, ground, this) * 0.91F;
+                    dragFactor = this.f_19853_.m_8055_(ground).getFriction(this.f_19853_, ground, this) * 0.91F;
                 }
 
-                this.m_19920_(this.f_19861_ ? 0.1F * f1 : 0.02F, pTravelVector);
+                this.m_19920_(this.f_19861_ ? 0.1F * accelerationFactor : 0.02F, pTravelVector);
                 this.m_6478_(MoverType.SELF, this.m_20184_());
-                this.m_20256_(this.m_20184_().m_82490_((double)f));
+                this.m_20256_(this.m_20184_().m_82490_(dragFactor));
             }
         }
 

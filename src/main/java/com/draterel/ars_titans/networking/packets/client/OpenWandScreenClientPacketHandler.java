@@ -14,7 +14,7 @@ public class OpenWandScreenClientPacketHandler
         System.out.println("Client received message :)");
         // Opens the wand screen with the ability data the server sent: the selected ability and
         // the titan ability list.
-        Minecraft.m_91087_().m_91152_(new ArsTitansWandScreen(Component.m_237113_("My Test screen yay :D"), msg.selectedAbility, msg.titanAbilities));
+        Minecraft.m_91087_().m_91152_(new ArsTitansWandScreen(Component.m_237113_("My Test screen yay :D"), msg.selectedAbilityName, msg.titanAbilities));
         context.setPacketHandled(true);
     }
 }

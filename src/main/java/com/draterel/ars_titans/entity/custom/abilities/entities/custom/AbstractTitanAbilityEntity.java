@@ -77,8 +77,8 @@ public abstract class AbstractTitanAbilityEntity extends Projectile {
                 m_142687_(RemovalReason.DISCARDED);
             }
         }
-        Entity entity = this.m_37282_();
-        if (!this.f_19853_.f_46443_ && (entity != null && entity.m_213877_() || !this.f_19853_.m_46805_(this.m_20183_()))) {
+        Entity owner = this.m_37282_();
+        if (!this.f_19853_.f_46443_ && (owner != null && owner.m_213877_() || !this.f_19853_.m_46805_(this.m_20183_()))) {
             this.m_146870_();
         } else {
             // Only entities with isProjectile set get hit results. The rest react through the
@@ -94,33 +94,33 @@ public abstract class AbstractTitanAbilityEntity extends Projectile {
 
             // Position advances by exactly the current velocity. For example, velocity (0.35, 0,
             // 0.35) from (0, 64, 0) ends at (0.35, 64, 0.35).
-            Vec3 vec3 = this.m_20184_();
-            double d0 = this.m_20185_() + vec3.f_82479_;
-            double d1 = this.m_20186_() + vec3.f_82480_;
-            double d2 = this.m_20189_() + vec3.f_82481_;
+            Vec3 velocity = this.m_20184_();
+            double newX = this.m_20185_() + velocity.f_82479_;
+            double newY = this.m_20186_() + velocity.f_82480_;
+            double newZ = this.m_20189_() + velocity.f_82481_;
 
-            this.m_6034_(d0, d1, d2);
+            this.m_6034_(newX, newY, newZ);
         }
 
 
 
 
         if (isAttached && attachedEntity != null){
-            BlockPos titanPos = attachedEntity.m_20183_();
+            BlockPos attachedPos = attachedEntity.m_20183_();
 
-            Vec3 auraPos = Vec3.m_82512_(titanPos);
-            Vec3 currentAuraPos = this.m_20182_();
-            Vec3 towardsTitan = auraPos.m_82546_(currentAuraPos);
+            Vec3 targetPos = Vec3.m_82512_(attachedPos);
+            Vec3 currentPos = this.m_20182_();
+            Vec3 towardsTarget = targetPos.m_82546_(currentPos);
 
             // Within 0.3 blocks of the target the entity stops instead of steering, so it does not
             // jitter around the point.
-            if (towardsTitan.m_82553_() > 0.3d) {
+            if (towardsTarget.m_82553_() > 0.3d) {
                 // Steering happens only every fifth call. New velocity is 0.35 × unit direction
                 // plus 0.35 × old velocity. For example, old (1, 0, 0) and direction (0, 0, 1)
                 // give (0.35, 0, 0.35).
                 if (entityTickCount % ticksUntilRetarget == 0) {
-                    towardsTitan = towardsTitan.m_82541_().m_82490_(.35d);
-                    m_20256_(towardsTitan.m_82549_(m_20184_().m_82490_(.35d)));
+                    towardsTarget = towardsTarget.m_82541_().m_82490_(.35d);
+                    m_20256_(towardsTarget.m_82549_(m_20184_().m_82490_(.35d)));
                 }
             } else {
                 m_20334_(0d, 0d, 0d);
