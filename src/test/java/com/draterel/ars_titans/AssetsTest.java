@@ -30,7 +30,7 @@ import software.bernie.geckolib3.renderers.geo.IGeoRenderer;
 import software.bernie.geckolib3.resource.GeckoLibCache;
 import standin.Game;
 
-/** Job 22 and the names of job 1: geo, animation and texture files, item models and the English names. */
+/** The rendering and registry assets: geo, animation and texture files, item models and the English names. */
 class AssetsTest {
 
     private static boolean exists(ResourceLocation at) {

@@ -20,7 +20,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Job 1: the mod loads into the host with its items, entity types, packets and player capability. */
+/** The mod loads into the host with its items, entity types, packets and player capability. */
 class LoadTest {
 
     @Test

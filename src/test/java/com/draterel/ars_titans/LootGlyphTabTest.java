@@ -32,7 +32,7 @@ import net.minecraftforge.common.loot.LootModifierManager;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Jobs 20 (End City loot), 21 (terrain-destruction glyph) and the creative tab of job 1. */
+/** The End City loot, the terrain-destruction glyph and the creative tab. */
 class LootGlyphTabTest {
     private static final String END_CITY = "minecraft:chests/end_city_treasure";
 

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
-/** Job 18: the player's titan records, the titans themselves and the position tracker persist. */
+/** The player's titan records, the titans themselves and the position tracker persist. */
 class PersistenceTest {
 
     private static TitansPositionTracker tracker(Game game) {

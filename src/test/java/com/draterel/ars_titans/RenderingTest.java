@@ -25,7 +25,7 @@ import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.controller.AnimationController;
 import standin.Game;
 
-/** Job 22: each entity, wand and the crystal layer renders through GeckoLib with the animation its predicate picks. */
+/** Each entity, wand and the crystal layer renders through GeckoLib with the animation its predicate picks. */
 class RenderingTest {
 
     /** Animation names the animatable's controllers play after the last frame drawn, all controllers together. */

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
-/** Jobs 2, 3 and 17: summon and recall with R, teleport with C, downed titans; the client's copy of the records. */
+/** Summon and recall with R, teleport with C, downed titans; the client's copy of the records. */
 class SummonRecallTest {
 
     @Test

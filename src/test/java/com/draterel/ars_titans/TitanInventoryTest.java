@@ -13,7 +13,7 @@ import net.minecraft.world.item.Item;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Job 12: the titan's inventory opened by sneak + right click, and the energy crystal's buffs. */
+/** The titan's inventory opened by sneak + right click, and the energy crystal's buffs. */
 class TitanInventoryTest {
     /** Hotbar slot 1 holds the crystal; as menu slot: 6 titan slots + 27 main slots + hotbar index. */
     private static final int CRYSTAL_MENU_SLOT = 6 + 27 + 1;

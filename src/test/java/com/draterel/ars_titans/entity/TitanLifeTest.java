@@ -16,7 +16,7 @@ import net.minecraft.world.entity.monster.Zombie;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Job 16: what a summoned titan does on its own, tick by tick. */
+/** What a summoned titan does on its own, tick by tick. */
 class TitanLifeTest {
 
     private static double flatDistance(Titan titan, Game game) {

@@ -8,7 +8,7 @@ import com.draterel.ars_titans.registry.ModRegistry;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Sneak and scroll with the wand selects the previous or next ability (job 5 of the design). */
+/** Sneak and scroll with the wand selects the previous or next ability. */
 class ScrollSelectTest {
     private Game game;
     private Titan titan;

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
-/** The wand HUD (job 14) and the tooltips (job 15). */
+/** The wand HUD and the tooltips. */
 class HudTooltipTest {
     private static final int WHITE = 0xFFFFFFFF, GREY = 0xFF9B9B9B;
 

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 import standin.Game;
 
-/** The ability screen (Y): job 4 of the design, driven by keys and clicks. */
+/** The ability screen (Y), driven by keys and clicks. */
 class WandScreenTest {
     private Game game;
     private Titan titan;

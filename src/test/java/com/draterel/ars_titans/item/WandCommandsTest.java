@@ -22,7 +22,7 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import standin.Game;
 
-/** Jobs 7-10 and the titans' shots: what the wands make a titan do. */
+/** What the wands make a titan do: walk mode, walk target, sit, attack toggles, and the titans' shots. */
 class WandCommandsTest {
 
     private static String lastChat(Game game) {
